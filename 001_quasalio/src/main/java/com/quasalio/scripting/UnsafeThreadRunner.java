@@ -1,0 +1,146 @@
+package com.quasalio.scripting;
+
+import com.quasalio.VariableTriggers.VariableTriggers;
+
+import java.util.ConcurrentModificationException;
+import java.util.List;
+
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Sign;
+import org.bukkit.command.CommandException;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+
+public class UnsafeThreadRunner implements Runnable {
+
+	VariableTriggers plugin;
+	public UnsafeThreadRunner(VariableTriggers plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	@Override
+	public void run() {
+		if (plugin.gData.Tasks.size() > 0)
+		{
+			// Each processed task is removed, so the index stays at the head of the queue
+			for (int rt = 0; rt < plugin.gData.Tasks.size();)
+			{
+				String[] args = plugin.gData.Tasks.get(rt).split(" ");
+				Player player = plugin.getServer().getPlayerExact(args[0]);
+				World world = plugin.getServer().getWorld(args[1]);
+				if (world != null)
+				{
+					if (args[2].contentEquals("@SIGNTEXT"))
+					{
+						String[] loc = args[3].split(",");
+						if (loc.length == 3)
+						{
+							try {
+								Block block = world.getBlockAt(Integer.parseInt(loc[0].split("\\.")[0]),
+										Integer.parseInt(loc[1].split("\\.")[0]),
+										Integer.parseInt(loc[2].split("\\.")[0]));
+								BlockState  state = block.getState();
+								if (state instanceof Sign)
+								{
+									Sign sign = (Sign) state;
+									try {
+										int line = Integer.parseInt(args[4]);
+										if (line < 1)
+										{
+											line = 1;
+										}
+										if (line > 4)
+										{
+											line = 4;
+										}
+										
+										String text = "";
+										int t = 5;
+										for (; t < args.length-1;t++)
+										{
+											text += args[t] + " ";
+										}
+										text += args[t];
+										sign.setLine(line-1, text);
+										sign.update();
+									} catch(NumberFormatException e)
+									{
+										plugin.logger.warning("Script Error: - @SIGNTEXT Line must be a number. Ignoring line and continuing.");
+									}
+								} else {
+									plugin.logger.warning("Script Error: - @SIGNTEXT No sign found at Location. Ignoring line and continuing.");
+								}
+							} catch(NumberFormatException e)
+							{
+								plugin.logger.warning("Script Error: - @SIGNTEXT Location x,y,z must be numbers. Ignoring line and continuing.");
+							}
+						} else {
+							plugin.logger.warning("Script Error: - @SIGNTEXT Location must be in the format x,y,z. Ignoring line and continuing.");
+						}
+					} else if (args[2].contentEquals("@CMDOP")) {
+						if (player != null)
+						{
+							String cmd = "";
+							int t = 3;
+							for (; t < args.length-1;t++)
+							{
+								cmd += args[t] + " ";
+							}
+							cmd += args[t];
+							boolean isop = player.isOp();
+							player.setOp(true);
+							try{
+								plugin.getServer().dispatchCommand(player, cmd);
+							} catch (CommandException e) {
+							} finally {
+								player.setOp(isop);
+							}
+						}
+					} else if (args[2].contentEquals("@GETENTITYCOUNT")) {
+						List<Entity> entitylist = null;
+						int count = 0;
+						String temp = args[3].substring(1);
+						String[] sp = temp.split("\\.");
+						if (sp.length == 2)
+						{
+							String entity = args[4];
+							if (player != null)
+							{
+								 try{
+									 int radius = Integer.parseInt(args[5]);
+									 entitylist = player.getNearbyEntities(radius, radius, radius);
+									 for (int t = 0; t < entitylist.size(); t++)
+									 {
+									 	if (entitylist.get(t).getType() == EntityType.valueOf(entity))
+									 	{
+									 		count++;
+									 	}
+									 }
+								 } catch(NumberFormatException e) {
+									plugin.logger.warning("Script Error: @GETENTITYCOUNT - Radius argument must be an integer. Ignoring line and continuing.");
+								 } catch(ConcurrentModificationException e) {
+									plugin.logger.warning("Script Error: Line @GETENTITYCOUNT - ConcurrentModificationException.");
+									plugin.isgetentityOn = false;
+								 }
+								 catch(NullPointerException e) {
+									plugin.logger.warning("Script Error: Line @GETENTITYCOUNT - NullPointerException. ");
+									plugin.isgetentityOn = false;
+								 }
+							}
+							plugin.varData.setObjectIntData(sp[0], sp[1], count);
+						} else {
+							plugin.logger.warning("Script Error: - @GETENTITYCOUNT $variables must be in the format $ObjectName.VariableName. Ignoring line and continuing.");
+						}
+					}
+				}
+				plugin.gData.Tasks.remove(rt);
+			}
+		}
+		
+	}
+
+}
