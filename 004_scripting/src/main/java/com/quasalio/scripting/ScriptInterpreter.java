@@ -105,7 +105,7 @@ public class ScriptInterpreter implements Runnable {
 		rScriptCount=rsc+1;
 		scriptName="Trigger"; // Run on trigger is the name
 		tLocation = triggervector;
-		scvars= new ScriptVars();
+		scvars= new ScriptVars(plugin);
 		scvars.worldname = new String(wName);
 		scvars.playerName = new String(pName);
 		scvars.triggerType = triggertype;

@@ -5,6 +5,7 @@ import com.quasalio.VariableTriggers.VariableTriggers;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
@@ -14,10 +15,10 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 
-public class UnsafeThreadRunner implements Runnable {
+public class BukkitThreadRunner implements Runnable {
 
 	VariableTriggers plugin;
-	public UnsafeThreadRunner(VariableTriggers plugin)
+	public BukkitThreadRunner(VariableTriggers plugin)
 	{
 		this.plugin = plugin;
 	}
@@ -98,6 +99,36 @@ public class UnsafeThreadRunner implements Runnable {
 							} catch (CommandException e) {
 							} finally {
 								player.setOp(isop);
+							}
+						}
+					} else if (args[2].contentEquals("@TP")) {
+						// "@TP x,y,z" lands one block higher; "@TP x,y,z yaw pitch" uses y as given
+						if (player != null)
+						{
+							if ((args.length == 4) || (args.length == 6))
+							{
+								String[] loc = args[3].split(",");
+								if (loc.length == 3)
+								{
+									try {
+										Location lvec;
+										if (args.length == 6)
+										{
+											lvec = new Location(world, Double.parseDouble(loc[0]), Double.parseDouble(loc[1]),
+													Double.parseDouble(loc[2]), Float.parseFloat(args[4]), Float.parseFloat(args[5]));
+										} else {
+											lvec = new Location(world, Double.parseDouble(loc[0]), Double.parseDouble(loc[1])+1, Double.parseDouble(loc[2]));
+										}
+										player.teleport(lvec);
+									} catch(NumberFormatException e)
+									{
+										plugin.logger.warning("Script Error: - @TP Location arguments must be numbers. Ignoring line and continuing.");
+									}
+								} else {
+									plugin.logger.warning("Script Error: - @TP Location must be in the format x,y,z. Ignoring line and continuing.");
+								}
+							} else {
+								plugin.logger.warning("Script Error: - @TP wrong number of arguments. Ignoring line and continuing.");
 							}
 						}
 					} else if (args[2].contentEquals("@GETENTITYCOUNT")) {

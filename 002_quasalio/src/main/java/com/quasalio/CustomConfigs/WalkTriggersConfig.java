@@ -1,0 +1,125 @@
+package com.quasalio.CustomConfigs;
+
+import com.quasalio.VariableTriggers.VariableTriggers;
+import com.quasalio.tools.FileTools;
+
+import java.io.File;
+import java.util.Date;
+
+import org.bukkit.util.Vector;
+
+/**
+ * Reads and writes WalkTriggers.yml. Top-level keys are world names. Each child key is a block
+ * position "x,y,z" holding Script and CoolDown.
+ */
+public class WalkTriggersConfig {
+	public void loadConfig(VariableTriggers plugin){
+		CustomConfigs cfgs = new CustomConfigs(plugin);
+		plugin.getDescription();
+
+		// BACKUP CODE HERE...
+		Date date= new Date();
+		FileTools file = new FileTools();
+		// A backup is copied before loading. The name is WalkTriggers plus the time in seconds,
+		// so 5000 ms gives "WalkTriggers5.yml".
+		file.copyFile(plugin.getDataFolder()+"/WalkTriggers.yml", plugin.getDataFolder()+"/backups/WalkTriggers"+Long.toString(date.getTime()/1000)+".yml");
+		// END BACKUP
+
+		cfgs.getWalkTriggersConfig();
+
+
+		String[] vobj = null;
+		try {
+			vobj = cfgs.getWalkTriggersConfig().getKeys(false).toArray(new String[0]);
+		} catch (NullPointerException n) {
+			plugin.logger.safeWarning("No objects found.");
+		}
+		int vcount = 0;
+		int totalcount = 0;
+		if (!(vobj == null)) {
+			//region Loop
+			int ocount = vobj.length;
+			for  (int objs = 0;objs < ocount;objs++)
+			{
+				try {
+					// If a world key is not a section, the NullPointerException is caught below
+					// and only that world is skipped.
+					String[] vars = cfgs.getWalkTriggersConfig().getConfigurationSection(vobj[objs]).getKeys(false).toArray(new String[0]);
+					vcount = vars.length;
+					totalcount += vcount;
+					for (int v=0;v < vcount; v++)
+					{
+						Vector vec = new Vector();
+						try {
+							// If any of the first three parts is not an integer, the key is
+							// skipped. Keys skipped this way are still counted in totalcount.
+							vec.setX(Integer.parseInt(vars[v].split(",")[0]));
+							vec.setY(Integer.parseInt(vars[v].split(",")[1]));
+							vec.setZ(Integer.parseInt(vars[v].split(",")[2]));
+							// Loop For Seting Current Values in Variable Trigger Data...
+							plugin.walkTriggerData.setTrigger(vobj[objs],vec,cfgs.getWalkTriggersConfig().getStringList(vobj[objs]+"."+vars[v]+".Script").toArray(new String[0]));
+							plugin.walkTriggerData.setCoolDown(vobj[objs],vec,cfgs.getWalkTriggersConfig().getLong(vobj[objs]+"."+vars[v]+".CoolDown"));
+						} catch (NumberFormatException nfe) {
+							// Not a valid vec, do nothing as there is a bad key.
+						}
+					} // End Vars
+				} catch (NullPointerException n) {
+					n.printStackTrace();
+				}
+			} //End of world
+			//endregion
+		}
+		// END LOOP
+		plugin.logger.info(Integer.toString(totalcount)+" WalkTriggers"+" loaded.");
+
+	}
+
+	public void saveConfig(VariableTriggers plugin){
+		CustomConfigs cfgs = new CustomConfigs(plugin);
+		plugin.getDescription();
+
+		//BackUp Code Here....
+		FileTools backupfile = new FileTools();
+		// Backups are pruned to MaxBackups before saving.
+		backupfile.deleteOld(plugin.getDataFolder()+"/backups","WalkTriggers",".yml",plugin.gData.MaxBackups);
+		// end backup code
+		if (!plugin.gData.autosaving){
+			plugin.logger.info("Saving WalkTrigger data...");
+		}
+
+		// The file is removed before the config is first fetched here. Saved keys come only from
+		// walkTriggerData.
+		File file = new File(plugin.getDataFolder(), "WalkTriggers.yml");
+		if (file.exists())
+			file.delete();
+		file = null;
+		//save code here...
+		int total = 0;
+		int ocount = plugin.walkTriggerData.getWorldCount();
+		// No worlds with triggers: set a placeholder key under the first world.
+		if (ocount == 0) cfgs.getWalkTriggersConfig().set(plugin.getServer().getWorlds().get(0).getName()+".[]", null);
+		for  (int objs = 0;objs < ocount;objs++)
+		{
+			int vcount = plugin.walkTriggerData.getTriggerCount(objs);
+			total += vcount;
+			for (int v=0;v < vcount; v++)
+			{
+				// The (int) casts drop fractions. A block at (12,70,-8) is saved as "12,70,-8",
+				// which loadConfig parses back.
+				Vector vec = plugin.walkTriggerData.getTriggerVec(objs, v).toBlockVector();
+				String svec = Integer.toString( (int) vec.getX());
+				svec += "," + Integer.toString( (int) vec.getY());
+				svec += "," + Integer.toString( (int) vec.getZ());
+				cfgs.getWalkTriggersConfig().set(plugin.walkTriggerData.getWorldName(objs) +"."+ svec +".CoolDown", plugin.walkTriggerData.getTriggerCoolDown(objs, v));
+				cfgs.getWalkTriggersConfig().set(plugin.walkTriggerData.getWorldName(objs) +"."+ svec +".Script", plugin.walkTriggerData.getScriptasList(objs, v));
+			}
+		}
+		// end save code here
+		cfgs.getWalkTriggersConfig().options().copyDefaults(true);
+		// The file is only written here. The set calls above change just the in-memory config.
+		cfgs.saveWalkTriggersConfig();
+		if (!plugin.gData.autosaving)
+			plugin.logger.info(Integer.toString(total)+" WalkTriggers saved.");
+
+	}
+}
