@@ -271,7 +271,7 @@ public class VariableTriggers extends JavaPlugin {
             logger.calmInfo("Running Enable Trigger...");
             // Runs on its own thread, so enableStatus below is set without waiting for the Enable
             // script.
-            Runnable si = new ScriptInterpreter(this, new Vector(0, 0, 0), sc, Bukkit.getWorlds().get(0).getName(), "VTSYSTEM", 90, 0, sc);
+            Runnable si = new ScriptInterpreter(this, new Vector(0, 0, 0), sc, "VTSYSTEM", Bukkit.getWorlds().get(0).getName(), 90, 0, sc);
             Thread thread = new Thread(si);
             thread.start();				
         }
@@ -287,7 +287,7 @@ public class VariableTriggers extends JavaPlugin {
             logger.calmInfo("Running Disable Trigger...");
             // Saving and task cancelling go on without waiting for this thread, so the Disable
             // script may still be running afterwards.
-            Runnable si = new ScriptInterpreter(this, new Vector(0, 0, 0), sc, Bukkit.getWorlds().get(0).getName(), "VTSYSTEM", 100, 0, sc);
+            Runnable si = new ScriptInterpreter(this, new Vector(0, 0, 0), sc, "VTSYSTEM", Bukkit.getWorlds().get(0).getName(), 100, 0, sc);
             Thread thread = new Thread(si);
             thread.start();				
         }
