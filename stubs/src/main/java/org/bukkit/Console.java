@@ -109,7 +109,7 @@ public class Console {
 			break;
 		case "move":
 			Location to = at(w, 1);
-			if (fire(new PlayerMoveEvent(player, player.getLocation(), to))) player.teleport(to);
+			if (fire(new PlayerMoveEvent(player, player.getLocation(), to))) player.walkTo(to);
 			break;
 		case "tp":
 			player.teleport(at(w, 1));
@@ -128,7 +128,10 @@ public class Console {
 			break;
 		case "place":
 			Block p = at(w, 1).getBlock();
-			if (fire(new BlockPlaceEvent(p, player))) p.setTypeId(Integer.parseInt(w[4]));
+			// As on a server, the placed block is in the world when the event fires; a cancel undoes it.
+			int was = p.getTypeId();
+			p.setTypeId(Integer.parseInt(w[4]));
+			if (!fire(new BlockPlaceEvent(p, player))) p.setTypeId(was);
 			break;
 		case "die":
 			fire(new EntityDeathEvent(player));

@@ -46,7 +46,7 @@ public class Command_vtcmdview implements CommandExecutor {
 					// Always counts one extra page: 8 lines give 2 pages and 0 lines give 1.
 					int pages = (strTmp.length / lpp) + 1;
 					
-					player.sendMessage(ChatColor.BLUE + "VTScript: page " + ChatColor.WHITE + Integer.toString(page) + " of " + Integer.toString(pages) + ChatColor.BLUE + " Use /vtcmdview [page number]");
+					player.sendMessage(ChatColor.BLUE + "VTScript: page " + ChatColor.WHITE + Integer.toString(page) + " of " + Integer.toString(pages) + ChatColor.BLUE + " Use /vtcommandview [page number]");
 					// An out-of-range page only warns; the loop below then prints nothing.
 					if (page > pages)
 						player.sendMessage(ChatColor.RED + "Page out of range.");

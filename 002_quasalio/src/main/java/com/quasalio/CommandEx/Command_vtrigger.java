@@ -350,8 +350,8 @@ public class Command_vtrigger implements CommandExecutor {
 				return true;
 			}
 	
-			//send the string variable's value
-			sender.sendMessage(plugin.varData.getObjectStringData(args[1], args[2]));
+			//send the string list variable's items, as [a, b]
+			sender.sendMessage(String.valueOf(plugin.varData.getObjectStringListData(args[1], args[2])));
 			
 			return true;
 			

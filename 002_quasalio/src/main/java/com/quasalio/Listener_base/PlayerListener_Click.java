@@ -440,8 +440,8 @@ public class PlayerListener_Click implements Listener {
 							sc = sc + Integer.toString(event.getClickedBlock().getLocation().toVector().getBlockZ());
 	
 
-							// Enter gives 1, Exit gives 2, and any other word, case-insensitive,
-							// leaves 0. Adding a line recognises no Move type; editing does.
+							// Enter gives 1, Exit gives 2, Move gives 3, and any other word,
+							// case-insensitive, leaves 0.
 							int type = 0;
 							if (sp[1].equalsIgnoreCase("Enter"))
 							{
@@ -451,6 +451,7 @@ public class PlayerListener_Click implements Listener {
 							{
 								type = 2;
 							}
+							else if (sp[1].equalsIgnoreCase("Move")) type = 3;
 							event.getPlayer().sendMessage(plugin.areaTriggerData.addTriggerScriptLine(event.getClickedBlock().getWorld().getName(),sp[0],sc,type));
 							plugin.tempTriggerData.removeObject(event.getPlayer().getName());
 							event.setCancelled(true);
@@ -486,6 +487,7 @@ public class PlayerListener_Click implements Listener {
 							{
 								type = 2;
 							}
+							else if (sp[1].equalsIgnoreCase("Move")) type = 3;
 							event.getPlayer().sendMessage(plugin.areaTriggerData.addTriggerScriptLine(event.getClickedBlock().getWorld().getName(),sp[0],sc,type));
 							plugin.tempTriggerData.removeObject(event.getPlayer().getName());
 							event.setCancelled(true);
@@ -556,6 +558,7 @@ public class PlayerListener_Click implements Listener {
 								{
 									type = 2;
 								}
+								else if (scargs[1].equalsIgnoreCase("Move")) type = 3;
 								event.getPlayer().sendMessage(plugin.areaTriggerData.addTriggerScriptLine(event.getClickedBlock().getWorld().getName(),scargs[0],text,type));
 								plugin.tempTriggerData.removeObject(event.getPlayer().getName());
 								event.setCancelled(true);

@@ -31,17 +31,16 @@ public class PlayerListener_Move implements Listener {
         // Players without vtriggers.use.walk never fire walk or area scripts by moving.
         if ((event.getPlayer().hasPermission("vtriggers.use.walk"))) {
         	
-            // The int cast truncates toward zero, so x = -0.5 and x = 0.5 both become 0 and count
-            // as the same position here.
-            int fromX = (int)event.getFrom().getX();
-            int fromY = (int)event.getFrom().getY();
-            int fromZ = (int)event.getFrom().getZ();
-            int toX = (int)event.getTo().getX();
-            int toY = (int)event.getTo().getY();
-            int toZ = (int)event.getTo().getZ();
+            // Block positions (floored), so x = -0.5 is block -1 and x = 0.5 is block 0.
+            int fromX = event.getFrom().getBlockX();
+            int fromY = event.getFrom().getBlockY();
+            int fromZ = event.getFrom().getBlockZ();
+            int toX = event.getTo().getBlockX();
+            int toY = event.getTo().getBlockY();
+            int toZ = event.getTo().getBlockZ();
             
             // Move events also fire for turning the head and for small steps inside one block.
-            // Triggers run only when the truncated position changes, so standing on a trigger
+            // Triggers run only when the block position changes, so standing on a trigger
             // block does not refire it every event.
             if(fromX != toX || fromZ  != toZ || fromY  != toY) {
                 

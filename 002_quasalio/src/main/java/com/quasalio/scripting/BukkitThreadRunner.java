@@ -153,6 +153,8 @@ public class BukkitThreadRunner implements Runnable {
 									 }
 								 } catch(NumberFormatException e) {
 									plugin.logger.warning("Script Error: @GETENTITYCOUNT - Radius argument must be an integer. Ignoring line and continuing.");
+								 } catch(IllegalArgumentException e) { // an unknown entity name; uncaught, this task would stay at the head of the queue
+									plugin.logger.warning("Script Error: @GETENTITYCOUNT - Unknown entity " + entity + ". Ignoring line and continuing.");
 								 } catch(ConcurrentModificationException e) {
 									plugin.logger.warning("Script Error: Line @GETENTITYCOUNT - ConcurrentModificationException.");
 									plugin.isgetentityOn = false;

@@ -53,6 +53,8 @@ public class FileTools {
 			// listFiles() returns null when the path is not a readable directory; the catch below
 			// then leaves everything untouched.
 			File[] files = dir.listFiles();
+			// Name order is age order: backup names end in the time in seconds.
+			java.util.Arrays.sort(files);
 			List<File> thesefiles = new ArrayList<File>();
 			thesefiles.clear();
 			for (int t = 0; t < files.length; t++)
@@ -75,7 +77,7 @@ public class FileTools {
 			}
 			if (thesefiles.size() > max)
 			{
-				// For example, 7 matching files with max 5 delete the first 2 in listing order.
+				// For example, 7 matching files with max 5 delete the first 2 in name order, the oldest.
 				int count = thesefiles.size()-max;
 				for (int t=0; t < count; t++)
 				{

@@ -178,7 +178,7 @@ public class ScriptInterpreter implements Runnable {
 				scvars.triggerName = scvars.worldname+"_"+scvars.areavars.AreaEntered+"_Enter";
 				scvars.triggerTypeName="AreaEnter";
 			} else if (scvars.triggerType == 31) { // exited
-				scvars.triggerName = scvars.worldname+"_"+scvars.areavars.AreaEntered+"_Exit";
+				scvars.triggerName = scvars.worldname+"_"+scvars.areavars.AreaExited+"_Exit";
 				scvars.triggerTypeName="AreaExit";
 			} else if (scvars.triggerType == 32) { // moved inside
 				scvars.triggerName = scvars.worldname+"_"+scvars.areavars.AreaEntered+"_Move";
@@ -285,7 +285,7 @@ public class ScriptInterpreter implements Runnable {
 				script[lineNum] = script[lineNum].replace("<cmdline>", scvars.cmdvars.line);
 			}
 			
-			if ((lastEval) && (script[lineNum].startsWith("//"))){
+			if ((lastEval) && (script[lineNum].startsWith("//") || script[lineNum].startsWith("@CANCEL"))){ // the event handler reads @CANCEL
 			} else if (script[lineNum].startsWith("@IF")) {
 				ifLevel++;
 				if ((lastEval) && (!breakloop)) {
@@ -294,20 +294,20 @@ public class ScriptInterpreter implements Runnable {
 					Interpret(1,plugin.varIf.Test(args));
 					LastLineIs = 1;
 				}
-			} else if (script[lineNum].startsWith("@AND")) {
+			} else if ((recursiveLevel == ifLevel) && (script[lineNum].startsWith("@AND"))) {
 				if ((LastLineIs == 1) || (LastLineIs == 2) || (LastLineIs == 3)) {
 					lastEval = lastEval && plugin.varIf.Test(funtionalPlaceholders(script[lineNum]));
 					LastLineIs = 2;
 				} else
 					disError("@AND"," must follow either an @IF, @OR or @AND Ignoring line and continuing.");
-			} else if (script[lineNum].startsWith("@OR")) {
+			} else if ((recursiveLevel == ifLevel) && (script[lineNum].startsWith("@OR"))) {
 				if ((LastLineIs == 1) || (LastLineIs == 2) || (LastLineIs == 3)) {
 					lastEval = lastEval || plugin.varIf.Test(funtionalPlaceholders(script[lineNum]));
 					LastLineIs = 3;
 				} else 
 					disError("@OR"," must follow either an @IF, @OR or @AND Ignoring line and continuing.");
 			} else if (script[lineNum].startsWith("@ELSE")) {
-				if (recursiveLevel == ifLevel) {
+				if ((recursiveLevel == ifLevel) && (recursiveLevel > 1)) { // level 1 is the script itself, outside any @IF
 					if(!lastEval)
 						lastEval = true;
 					else lastEval = false;
@@ -317,11 +317,11 @@ public class ScriptInterpreter implements Runnable {
 				if (script[lineNum].length() > 6)
 					disError("@ELSE"," - Ignoring extra arguments on line and continuing.");
 					
-				}	else if (recursiveLevel > ifLevel) 
+				}	else if (recursiveLevel >= ifLevel) 
 					disError("@ELSE","misplaced @ELSE. Ignoring line and continuing.");
 					
 			} else if (script[lineNum].startsWith("@ENDIF")) {
-				if (recursiveLevel == ifLevel) {  
+				if ((recursiveLevel == ifLevel) && (recursiveLevel > 1)) {  
 					ifLevel--;
 					LastLineIs = 0;
 					recursiveLevel--;
@@ -444,7 +444,7 @@ public class ScriptInterpreter implements Runnable {
 								if (sp2.length == 2) {
 									ival = plugin.varData.getObjectIntData(sp2[0], sp2[1]);
 									plugin.varData.addObjectIntData(sp[0], sp[1], ival);
-								} else  disError("@ADDINT",errorMsg.VARDOLLAR.getMsg());
+								} else  disError("@ADDINT",errorMsg.VARFORMAT.getMsg());
 							} else {
 								try {
 									ival = Integer.parseInt(args[2]);
@@ -484,7 +484,7 @@ public class ScriptInterpreter implements Runnable {
 							}
 						} else  disError("@SUBINT",errorMsg.VARFORMAT.getMsg());
 					} else  disError("@SUBINT",errorMsg.VARDOLLAR.getMsg());
-				} else  disError("@ADDINT",errorMsg.NUMARGS.getMsg());
+				} else  disError("@SUBINT",errorMsg.NUMARGS.getMsg());
 				
 			} else if ((lastEval) && (!breakloop)&& ( (script[lineNum].startsWith("@MULINT")) )) { 
 				LastLineIs = 0;
@@ -503,7 +503,7 @@ public class ScriptInterpreter implements Runnable {
 								if (sp2.length == 2) {
 									ival = plugin.varData.getObjectIntData(sp2[0], sp2[1]);
 									plugin.varData.mulObjectIntData(sp[0], sp[1], ival);
-								} else  disError("@MULINT",errorMsg.VARDOLLAR.getMsg());
+								} else  disError("@MULINT",errorMsg.VARFORMAT.getMsg());
 							} else {
 								try {
 									ival = Integer.parseInt(args[2]);
@@ -847,7 +847,7 @@ public class ScriptInterpreter implements Runnable {
 										if (s.length == 2) {
 											block.setData(Byte.parseByte(s[1]));									
 										}
-									} catch (NumberFormatException e) { plugin.logger.warning("Script Error: Trigger: "+scvars.triggerName+" Script: "+scriptName+" Line "+Integer.toString(lineNum+1)+" @TOGGLEBLOCK - argument [BLOCKID] :DATA portion must be a number  Ignoring line and continuing.");
+									} catch (NumberFormatException e) { plugin.logger.warning("Script Error: Trigger: "+scvars.triggerName+" Script: "+scriptName+" Line "+Integer.toString(lineNum+1)+" @SETBLOCK - argument [BLOCKID] :DATA portion must be a number  Ignoring line and continuing.");
 									}
 								} catch (NumberFormatException e) { disError("@SETBLOCK",errorMsg.LOCNUM.getMsg());
 								}
@@ -1804,7 +1804,7 @@ public class ScriptInterpreter implements Runnable {
 					stindex = index + "<hasmoney:".length();
 					endindex = args[c].indexOf(">", stindex);
 					if (endindex > -1) {
-						String[] arg = args[c].substring(stindex, endindex).split(":");
+						String[] arg = args[c].substring(stindex, endindex).split(":", -1); // -1 keeps an empty amount for the check below
 						arg[0] = replaceVariables(arg[0]); // player name
 						arg[1] = replaceVariables(arg[1]); // dollar amount
 						found = true;
@@ -1841,7 +1841,7 @@ public class ScriptInterpreter implements Runnable {
 					stindex = index + "<takemoney:".length();
 					endindex = args[c].indexOf(">", stindex);
 					if (endindex > -1) {
-						String[] arg = args[c].substring(stindex, endindex).split(":");
+						String[] arg = args[c].substring(stindex, endindex).split(":", -1); // -1 keeps an empty amount for the check below
 						arg[0] = replaceVariables(arg[0]); // player name
 						arg[1] = replaceVariables(arg[1]); // dollar amount
 						found = true;
@@ -1884,7 +1884,7 @@ public class ScriptInterpreter implements Runnable {
 					stindex = index + "<givemoney:".length();
 					endindex = args[c].indexOf(">", stindex);
 					if (endindex > -1) {
-						String[] arg = args[c].substring(stindex, endindex).split(":");
+						String[] arg = args[c].substring(stindex, endindex).split(":", -1); // -1 keeps an empty amount for the check below
 						arg[0] = replaceVariables(arg[0]); // player name
 						arg[1] = replaceVariables(arg[1]); // dollar amount
 						found = true;

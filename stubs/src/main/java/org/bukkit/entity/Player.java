@@ -70,9 +70,14 @@ public class Player extends HumanEntity implements CommandSender {
 		PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), to);
 		server.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return false;
+		walkTo(to);
+		return true;
+	}
+
+	/** A walk: the player moves without a teleport event (the caller fires the move event). */
+	public void walkTo(Location to) {
 		location = to.clone();
 		server.print(getName() + " is at " + to.getWorld().getName() + " " + to.getX() + "," + to.getY() + "," + to.getZ());
-		return true;
 	}
 
 	/** The blocks the player looks through from the eyes, up to the first solid one or maxDistance. */

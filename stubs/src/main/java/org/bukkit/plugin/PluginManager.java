@@ -42,7 +42,9 @@ public class PluginManager {
 	public void callEvent(Event event) {
 		List<Object[]> run = new ArrayList<Object[]>();
 		for (Object[] h : handlers) {
-			if (((Method) h[1]).getParameterTypes()[0].isInstance(event)) run.add(h);
+			// Each event class has its own handlers, as in Bukkit: a PlayerMoveEvent handler does
+			// not get a PlayerTeleportEvent.
+			if (((Method) h[1]).getParameterTypes()[0] == event.getClass()) run.add(h);
 		}
 		run.sort(Comparator.comparing(h -> (Comparable) h[0]));
 		for (Object[] h : run) {
