@@ -163,7 +163,7 @@ public class Console {
 			if (fire(new PlayerToggleFlightEvent(player, on))) player.setFlying(on);
 			break;
 		case "weather":
-			if (fire(new WeatherChangeEvent(player.getWorld(), on))) player.getWorld().setStorm(on);
+			if (fire(new WeatherChangeEvent(player.getWorld(), on))) server.print("[" + player.getWorld().getName() + "] " + (on ? "rain" : "clear sky"));
 			break;
 		case "inv":
 			ItemStack[] slots = new ItemStack[9];

@@ -22,7 +22,6 @@ public class World {
 	private final Map<String, String[]> signs = new ConcurrentHashMap<String, String[]>();
 	final List<Entity> entities = new CopyOnWriteArrayList<Entity>();
 	private volatile long time = 0;
-	private volatile boolean storm = false;
 
 	public World(Server server, String name) {
 		this.server = server;
@@ -76,14 +75,6 @@ public class World {
 
 	public void setTime(long t) {
 		time = t % 24000;
-	}
-
-	public boolean hasStorm() {
-		return storm;
-	}
-
-	public void setStorm(boolean s) {
-		storm = s;
 	}
 
 	public List<Entity> getEntities() {

@@ -9,10 +9,6 @@ public class Sign extends BlockState {
 		lines = block.getWorld().getSignLines(block.getX(), block.getY(), block.getZ()).clone();
 	}
 
-	public String getLine(int i) {
-		return lines[i];
-	}
-
 	public void setLine(int i, String text) {
 		lines[i] = text;
 	}

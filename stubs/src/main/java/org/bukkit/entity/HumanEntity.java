@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 public class HumanEntity extends LivingEntity {
 	private final String name;
 	private volatile ItemStack itemInHand = new ItemStack(Material.AIR, 0);
-	private volatile GameMode gameMode = GameMode.SURVIVAL;
 
 	public HumanEntity(String name, Location location) {
 		super(EntityType.PLAYER, location);
@@ -29,10 +28,6 @@ public class HumanEntity extends LivingEntity {
 	}
 
 	public GameMode getGameMode() {
-		return gameMode;
-	}
-
-	public void setGameMode(GameMode m) {
-		gameMode = m;
+		return GameMode.SURVIVAL;
 	}
 }

@@ -1,27 +1,19 @@
-// Stand-in for the Bukkit API: an entity with health, which a player can kill.
+// Stand-in for the Bukkit API: an entity with health, which a player can kill. The stand-in does
+// no damage and brews no potions: health stays full and no potion effect is on.
 package org.bukkit.entity;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import org.bukkit.Location;
 import org.bukkit.potion.PotionEffectType;
 
 public class LivingEntity extends Entity {
-	private volatile int health = 20;
 	private volatile Player killer;
-	private final Set<PotionEffectType> effects = new HashSet<PotionEffectType>();
 
 	public LivingEntity(EntityType type, Location location) {
 		super(type, location);
 	}
 
 	public int getHealth() {
-		return health;
-	}
-
-	public void setHealth(int h) {
-		health = h;
+		return 20;
 	}
 
 	public Player getKiller() {
@@ -33,10 +25,6 @@ public class LivingEntity extends Entity {
 	}
 
 	public boolean hasPotionEffect(PotionEffectType t) {
-		return effects.contains(t);
-	}
-
-	public void addPotionEffect(PotionEffectType t) {
-		effects.add(t);
+		return false;
 	}
 }

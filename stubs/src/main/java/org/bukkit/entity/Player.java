@@ -21,7 +21,6 @@ public class Player extends HumanEntity implements CommandSender {
 	private final Server server;
 	private final Map<String, Boolean> permissions = new ConcurrentHashMap<String, Boolean>();
 	private volatile boolean op, sneaking, sprinting, flying;
-	private volatile int totalExperience;
 
 	public Player(Server server, String name, Location location) {
 		super(name, location);
@@ -56,8 +55,8 @@ public class Player extends HumanEntity implements CommandSender {
 	public void setSprinting(boolean b) { sprinting = b; }
 	public boolean isFlying() { return flying; }
 	public void setFlying(boolean b) { flying = b; }
-	public int getTotalExperience() { return totalExperience; }
-	public void setTotalExperience(int e) { totalExperience = e; }
+	/** The stand-in's players gain no experience. */
+	public int getTotalExperience() { return 0; }
 
 	/** An effect only this player sees. */
 	public void playEffect(Location l, Effect effect, int data) {

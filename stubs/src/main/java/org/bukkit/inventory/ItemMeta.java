@@ -1,22 +1,11 @@
-// Stand-in for the Bukkit API (org.bukkit.inventory.meta in the real one): an item's name and lore.
+// Stand-in for the Bukkit API (org.bukkit.inventory.meta in the real one): an item's name and
+// lore. The stand-in's items have none, so nothing makes one.
 package org.bukkit.inventory;
 
 import java.util.List;
 
-public class ItemMeta {
-	private final String displayName;
-	private final List<String> lore;
+public abstract class ItemMeta {
+	public abstract String getDisplayName();
 
-	public ItemMeta(String displayName, List<String> lore) {
-		this.displayName = displayName;
-		this.lore = lore;
-	}
-
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public List<String> getLore() {
-		return lore;
-	}
+	public abstract List<String> getLore();
 }

@@ -11,7 +11,6 @@ public class ItemStack {
 	private final Material type;
 	private final int amount;
 	private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<Enchantment, Integer>();
-	private ItemMeta meta;
 
 	public ItemStack(Material type, int amount) {
 		this.type = type;
@@ -41,11 +40,8 @@ public class ItemStack {
 		return enchantments;
 	}
 
+	/** The stand-in's items carry no name or lore. */
 	public ItemMeta getItemMeta() {
-		return meta;
-	}
-
-	public void setItemMeta(ItemMeta meta) {
-		this.meta = meta;
+		return null;
 	}
 }

@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit API: a mutable 3D vector; equal when the coordinates are.
 package org.bukkit.util;
 
-import org.bukkit.Location;
-import org.bukkit.World;
-
 public class Vector {
 	protected double x, y, z;
 
@@ -40,10 +37,6 @@ public class Vector {
 
 	public Vector toBlockVector() {
 		return new Vector(getBlockX(), getBlockY(), getBlockZ());
-	}
-
-	public Location toLocation(World world) {
-		return new Location(world, x, y, z);
 	}
 
 	public double distance(Vector o) {
