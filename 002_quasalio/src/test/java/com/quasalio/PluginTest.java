@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.quasalio.VariableTriggers.VariableTriggers;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.bukkit.Console;
 import org.bukkit.Server;
@@ -55,6 +56,14 @@ public abstract class PluginTest {
 	/** Runs console lines as Steve: "/command args" or one of the console's words. */
 	protected void run(String... lines) throws Exception {
 		for (String l : lines) console.run(l);
+	}
+
+	/** Makes the lines the click trigger on block 3,63,4 (ClickTriggers.yml, then reloadtriggers) and clicks it. */
+	protected void clickScript(String... lines) throws Exception {
+		StringBuilder y = new StringBuilder("world:\n  3,63,4:\n    CoolDown: 0\n    Script:\n");
+		for (String l : lines) y.append("    - '").append(l.replace("'", "''")).append("'\n");
+		Files.writeString(new File(dir, "VariableTriggers/ClickTriggers.yml").toPath(), y);
+		run("/vtrigger reloadtriggers", "right 3 63 4");
 	}
 
 	/** Lines printed since the start that contain text. */

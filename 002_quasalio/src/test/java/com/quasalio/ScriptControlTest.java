@@ -23,14 +23,6 @@ class ScriptControlTest extends PluginTest {
 		Files.writeString(new File(folder, "config.yml").toPath(), "options:\n  AdvancedMode: " + advanced + "\n");
 	}
 
-	/** Makes the lines the click trigger on block 3,63,4 (ClickTriggers.yml, then reloadtriggers) and clicks it. */
-	private void clickScript(String... lines) throws Exception {
-		StringBuilder y = new StringBuilder("world:\n  3,63,4:\n    CoolDown: 0\n    Script:\n");
-		for (String l : lines) y.append("    - '").append(l.replace("'", "''")).append("'\n");
-		Files.writeString(new File(dir, "VariableTriggers/ClickTriggers.yml").toPath(), y);
-		run("/vtrigger reloadtriggers", "right 3 63 4");
-	}
-
 	@Test
 	void ifElseSetWithTheWandRunsOnlyTheTakenBranch() throws Exception {
 		run("hand 280");

@@ -2,21 +2,10 @@ package com.quasalio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.Test;
 
 /** Job 11: script variables: @SETINT @ADDINT @SUBINT @MULINT @DIVINT @SETBOOL @SETSTR @ADDSTR @GETSTRLEN @DELVAR, $Object.Var. */
 class ScriptVariablesTest extends PluginTest {
-	/** Makes the lines the click trigger on block 3,63,4 (ClickTriggers.yml, then reloadtriggers) and clicks it. */
-	private void clickScript(String... lines) throws Exception {
-		StringBuilder y = new StringBuilder("world:\n  3,63,4:\n    CoolDown: 0\n    Script:\n");
-		for (String l : lines) y.append("    - '").append(l.replace("'", "''")).append("'\n");
-		Files.writeString(new File(dir, "VariableTriggers/ClickTriggers.yml").toPath(), y);
-		run("/vtrigger reloadtriggers", "right 3 63 4");
-	}
-
 	@Test
 	void intVariableSetWithTheWandIsSubstituted() throws Exception {
 		run("hand 280");
