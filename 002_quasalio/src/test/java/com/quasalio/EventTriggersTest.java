@@ -13,8 +13,6 @@ class EventTriggersTest extends PluginTest {
 	protected void beforeEnable() throws Exception {
 		File folder = new File(dir, "VariableTriggers");
 		folder.mkdirs();
-		Files.writeString(new File(folder, "EventTriggers.yml").toPath(),
-				"VTSYSTEM:\n  Disable:\n    CoolDown: 0\n    Script:\n    - '@BROADCAST disabled'\n");
 		Files.writeString(new File(folder, "InventoryTriggers.yml").toPath(),
 				"shop:\n- 'title: Shop'\n- 'cancelled: true'\nbag:\n- 'title: Bag'\n- 'cancelled: false'\n");
 	}
@@ -33,13 +31,14 @@ class EventTriggersTest extends PluginTest {
 		player.setPermission("vtriggers.use.event", true);
 
 		run("/vtevent Chat @TP", "hand 280", "right 4 63 4", "hand 0");
-		for (int i = 3; i <= 9; i++) run("/vtevent chat @PLAYER line" + i);
-		run("/vteventview chat 2");
-		awaitOutput("page 2 of 2");
-		assertEquals(1, count("[to Steve]   9. @PLAYER line9"));
-		assertEquals(0, count("   8. @PLAYER line8"));
+		for (int i = 3; i <= 8; i++) run("/vtevent chat @PLAYER line" + i);
 		run("/vteventview chat");
+		assertEquals(1, count("page 1 of 1 Use /vteventview [page number]"));
 		assertEquals(1, count("[to Steve]   2. @TP 4,63,4"));
+		run("/vtevent chat @PLAYER line9", "/vteventview chat 2");
+		assertEquals(1, count("page 2 of 2"));
+		assertEquals(1, count("[to Steve]   9. @PLAYER line9"));
+		assertEquals(1, count("   8. @PLAYER line8"));
 
 		run("/vteventview bogus");
 		assertEquals(1, count("Invalid Event. Possible values: RightClick, LeftClick, WeatherChange, Join, Respawn, PlayerDeath, EntityDeath,"
@@ -91,7 +90,7 @@ class EventTriggersTest extends PluginTest {
 
 	@Test
 	void timerRunsAfter1200TicksAndDisableRunsTheDisableScript() throws Exception {
-		run("/vtevent Timer @BROADCAST tick");
+		run("/vtevent Timer @BROADCAST tick", "/vtevent Disable @BROADCAST disabled");
 		server.tick(1199);
 		Thread.sleep(300);
 		assertEquals(0, count("[broadcast] tick"));

@@ -3,6 +3,8 @@ package com.quasalio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.quasalio.VariableTriggers.VariableTriggers;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -15,24 +17,28 @@ class LifecycleTest extends PluginTest {
 		File folder = new File(dir, "VariableTriggers");
 		folder.mkdirs();
 		Files.writeString(new File(folder, "vardata.yml").toPath(), "objects:\n  Obj:\n    Integers:\n      count: 7\n");
-		Files.writeString(new File(folder, "EventTriggers.yml").toPath(),
-				"VTSYSTEM:\n  Enable:\n    CoolDown: 0\n    Script:\n    - '@BROADCAST enabled $Obj.count'\n");
 	}
 
 	@Test
 	void enableLoadsFilesAndRunsEnableScriptAndDisableSavesThem() throws Exception {
-		awaitOutput("[broadcast] enabled 7");
+		run("/vtrigger getint Obj count");
+		assertEquals(1, count("[to Steve] 7"));
 		File folder = new File(dir, "VariableTriggers");
 		assertTrue(new File(folder, "example.script.yml").exists());
 		assertTrue(new File(folder, "MYSQL.yml").exists());
 		assertEquals(1, count("2 Scripts from 1 files loaded."));
 
-		run("/vtrigger setint Obj count 9");
+		run("/vtevent Enable @BROADCAST enabled $Obj.count", "/vtrigger setint Obj count 9");
 		disable();
 		assertTrue(Files.readString(new File(folder, "vardata.yml").toPath()).contains("count: 9"));
 		for (String f : new String[] {"config.yml", "ClickTriggers.yml", "WalkTriggers.yml", "EventTriggers.yml", "AreaTriggers.yml",
 				"CommandTriggers.yml", "InventoryTriggers.yml"})
 			assertTrue(new File(folder, f).exists(), f);
 		assertTrue(Files.readString(new File(folder, "MYSQL.yml").toPath()).contains("DATABASE: vt"));
+
+		// Started again in the same folder, the Enable trigger set with /vtevent runs.
+		plugin = (VariableTriggers) server.loadPlugin();
+		server.enablePlugin(plugin);
+		awaitOutput("[broadcast] enabled 9");
 	}
 }

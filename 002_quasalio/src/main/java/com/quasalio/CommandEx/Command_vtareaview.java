@@ -44,9 +44,7 @@ public class Command_vtareaview implements CommandExecutor {
 		            if(args.length == 3)
 		            	try{page = Integer.parseInt(args[2]);}catch(NumberFormatException e){page = 1;};
 		            if(page <= 0) page = 1;
-		            // Always adds one, so an exact multiple gets an empty last page: 16 lines give
-		            // 3 pages, 0 lines give 1.
-		            int pages = (script.length/lpp)+1;
+		            int pages = ((script.length-1)/lpp)+1;
 		            
 		            player.sendMessage(ChatColor.BLUE + "VTScript: " +
 		                       "page " + ChatColor.WHITE + Integer.toString(page) + 

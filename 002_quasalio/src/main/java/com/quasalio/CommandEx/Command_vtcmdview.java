@@ -43,8 +43,8 @@ public class Command_vtcmdview implements CommandExecutor {
 					if (page <= 0)
 						page = 1;
 					
-					// Always counts one extra page: 8 lines give 2 pages and 0 lines give 1.
-					int pages = (strTmp.length / lpp) + 1;
+					// 8 lines give 1 page, 9 give 2, and 0 lines give 1.
+					int pages = ((strTmp.length - 1) / lpp) + 1;
 					
 					player.sendMessage(ChatColor.BLUE + "VTScript: page " + ChatColor.WHITE + Integer.toString(page) + " of " + Integer.toString(pages) + ChatColor.BLUE + " Use /vtcommandview [page number]");
 					// An out-of-range page only warns; the loop below then prints nothing.

@@ -55,7 +55,7 @@ public class Command_vteventview implements CommandExecutor {
 					if (page <= 0)
 						page = 1;
 					
-					int pages = (strTmp.length / lpp) + 1;
+					int pages = ((strTmp.length - 1) / lpp) + 1;
 					
 					player.sendMessage(ChatColor.BLUE + "VTScript: page " + ChatColor.WHITE + Integer.toString(page) + " of " + Integer.toString(pages) + ChatColor.BLUE + " Use /vteventview [page number]");
 					if (page > pages)

@@ -1212,7 +1212,7 @@ public class PlayerListener_Click implements Listener {
 					{
 						page = 1;
 					}
-					int pages = ((script.length) / lpp) + 1;
+					int pages = ((script.length - 1) / lpp) + 1;
 					event.getPlayer().sendMessage(ChatColor.BLUE + "VTScript: page " + ChatColor.WHITE + Integer.toString(page) + " of " + Integer.toString(pages) + ChatColor.BLUE + " Use /vtwalkview [page number]");
 					// An out-of-range page still gets its header. The loop below then prints no
 					// lines, because its start index is past the end of the script.

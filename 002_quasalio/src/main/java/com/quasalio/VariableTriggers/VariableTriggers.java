@@ -267,7 +267,7 @@ public class VariableTriggers extends JavaPlugin {
 
         //Run the Enable Trigger		 
         String[] sc; 
-        if ((sc = eventTriggerData.getTriggerScript("VTSYSTEM", "Enable")) != null) {
+        if ((sc = eventTriggerData.getTriggerScript(Bukkit.getWorlds().get(0).getName(), "Enable")) != null) {
             logger.calmInfo("Running Enable Trigger...");
             // Runs on its own thread, so enableStatus below is set without waiting for the Enable
             // script.
@@ -283,7 +283,7 @@ public class VariableTriggers extends JavaPlugin {
 	
     public void onDisable() {
         String[] sc; 
-        if ((sc = eventTriggerData.getTriggerScript("VTSYSTEM", "Disable")) != null) {
+        if ((sc = eventTriggerData.getTriggerScript(Bukkit.getWorlds().get(0).getName(), "Disable")) != null) {
             logger.calmInfo("Running Disable Trigger...");
             // Saving and task cancelling go on without waiting for this thread, so the Disable
             // script may still be running afterwards.
