@@ -14,18 +14,20 @@ class AreaTriggersTest extends PluginTest {
 	protected void beforeEnable() throws Exception {
 		File folder = new File(dir, "VariableTriggers");
 		folder.mkdirs();
-		Files.writeString(new File(folder, "AreaTriggers.yml").toPath(), "world:\n"
+		Files.writeString(new File(folder, "AreaTriggers.yml").toPath(), "world:\n  1,2:\n    Name: Broken\n" // a bad key first
 				+ "  5,60,5,8,70,8:\n    Name: Yard\n"
 				+ "    Enter:\n      CoolDown: 0\n      Script:\n      - '@PLAYER in <areaentered>'\n"
 				+ "    Exit:\n      CoolDown: 0\n      Script:\n      - '@PLAYER out <areaexited>'\n"
 				+ "    Move:\n      CoolDown: 0\n      Script:\n      - '@PLAYER within'\n"
 				+ "  9,60,5,10,70,8:\n    Name: Shed\n"
-				+ "    Enter:\n      CoolDown: 0\n      Script:\n      - '@PLAYER shed from <areaexited>'\n");
+				+ "    Enter:\n      CoolDown: 0\n      Script:\n      - '@PLAYER shed from <areaexited>'\n"
+				+ "nether:\n  0,60,0,2,70,2:\n    Name: Pit\n"
+				+ "    Enter:\n      CoolDown: 0\n      Script:\n      - '@PLAYER pit in <worldname>'\n");
 	}
 
 	@Test
 	void enteringMovingInsideAndLeavingRunEnterMoveAndExitOnce() throws Exception {
-		assertEquals(1, count("2 AreaTriggers loaded."));
+		assertEquals(1, count("4 AreaTriggers loaded.")); // the bad key counted, not kept
 		run("move 6 64 6");
 		awaitOutput("[to Steve] in Yard");
 		run("move 7 64 7");
@@ -39,6 +41,8 @@ class AreaTriggersTest extends PluginTest {
 		assertEquals(1, count("[to Steve] within"));
 		assertEquals(2, count("[to Steve] out Yard"));
 		assertEquals(1, count("[to Steve] shed from Yard"));
+		run("world nether"); // a teleport into another world's area runs its script in that world
+		awaitOutput("[to Steve] pit in nether");
 	}
 
 	@Test
@@ -55,6 +59,8 @@ class AreaTriggersTest extends PluginTest {
 		awaitOutput("[to Steve] Invalid Area:Barn");
 		run("/vtarea Yard Inside @PLAYER x");
 		awaitOutput("[to Steve] Invalid Area Trigger:Inside Should be Enter | Exit");
+		run("/vtarea Yard Enter @SIGNTEXT", "/vtareaedit Yard Enter 1 @SIGNTEXT"); // bare, the sign is still picked first
+		assertEquals(2, count("[to Steve] Now right click with the wand on the sign you want to Set."));
 		run("/vtareaview Yard Enter");
 		awaitOutput("[to Steve]   2. @PLAYER edited");
 		assertEquals(1, count("[to Steve]   1. @PLAYER in <areaentered>"));

@@ -40,6 +40,8 @@ class ClickTriggersTest extends PluginTest {
 		awaitOutput("[to Steve]   3. @SIGNTEXT 6,64,6 2 hello");
 		assertEquals(1, count("[to Steve]   1. @SETBLOCK 5:2 9,63,9"));
 		assertEquals(1, count("[to Steve]   2. @TP 1,64,1"));
+		run("/vtclick @SIGNTEXT", "/vtclickedit 1 @SIGNTEXT"); // bare, the sign is still picked first
+		assertEquals(3, count("[to Steve] Now right click with the wand on the sign you want to Set."));
 	}
 
 	@Test

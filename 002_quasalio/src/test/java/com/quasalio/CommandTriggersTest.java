@@ -14,10 +14,11 @@ import org.junit.jupiter.api.Test;
 class CommandTriggersTest extends PluginTest {
 	@Test
 	void typedCommandRunsItsScriptWithTheArgumentsAndTheCommandsEditViewAndRemoveIt() throws Exception {
-		run("/vtcommand home @PLAYER home <cmdname> <cmdarg1> <cmdarg2> <cmdargcount> [<cmdline>] <cmdarg:2>", "/Home a b");
+		run("/vtcommand home @PLAYER home <cmdname> <cmdarg1> <cmdarg2> <cmdargcount> [<cmdline>] <cmdarg:2>", "/Home a b", "/Home a $1");
 		awaitOutput("[to Steve] home Home a b 2 [a b] b");
+		awaitOutput("[to Steve] home Home a $1 2 [a $1] $1"); // a $ in an argument is taken as it is
 		// Without Override the server runs its own command too.
-		assertEquals(1, count("Unknown command."));
+		assertEquals(2, count("Unknown command."));
 
 		run("/vtcommandedit HOME 1 @PLAYER edited", "/vtcommandedit home 3 @PLAYER x", "/vtcommand /home @TP", "hand 280", "right 5 63 5",
 				"hand 0", "/vtcommandview home");
@@ -34,6 +35,8 @@ class CommandTriggersTest extends PluginTest {
 		assertEquals(1, count("No such Command found."));
 		settle();
 		assertEquals(1, count("[to Steve] edited"));
+		run("/vtcommand home @SIGNTEXT", "/vtcommandedit home 1 @SIGNTEXT"); // bare, the sign is still picked first
+		assertEquals(2, count("[to Steve] Now right click with the wand on the sign you want to Set."));
 	}
 
 	@Test

@@ -38,6 +38,8 @@ class EventTriggersTest extends PluginTest {
 		run("/vtevent chat @PLAYER line9", "/vteventview chat 2");
 		assertEquals(1, count("page 2 of 2"));
 		assertEquals(1, count("[to Steve]   9. @PLAYER line9"));
+		run("/vtevent chat @SIGNTEXT", "/vteventedit chat 1 @SIGNTEXT"); // bare, the sign is still picked first
+		assertEquals(2, count("[to Steve] Now right click with the wand on the sign you want to Set."));
 		assertEquals(1, count("   8. @PLAYER line8"));
 
 		run("/vteventview bogus");

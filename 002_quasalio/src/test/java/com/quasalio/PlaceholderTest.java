@@ -23,11 +23,12 @@ class PlaceholderTest extends PluginTest {
 				    Script:
 				    - '@SETINT $P.max 0'
 				    - '@SETSTR $P.word hello'
+				    - '@SETSTR $P.price 5$1'
 				    - '@SETSTR $P.far 3,68,0'
 				    - '@BROADCAST facing <direction:int> <direction:text> <direction:deg>'
 				    - '@BROADCAST distance <distance:0,64,0:$P.far> <relativeloc:1,2,3:1,1,-1>'
-				    - '@BROADCAST random <random0to:$P.max> <random1to:1>'
-				    - '@BROADCAST text <var:$P.word> <startswith:he:$P.word> <endswith:he:hello>'
+				    - '@BROADCAST random <random0to:$P.max> <random1to:1> <random1to:$P.max>'
+				    - '@BROADCAST text <var:$P.word> <var:$P.price> <startswith:he:$P.word> <endswith:he:hello>'
 				    - '@BROADCAST where <currentloc:> <currentloc:Ste> <currentloc:Alex> <getarea:22,64,22> <getarea:$P.far>'
 				    - '@SETBLOCK 35:4 2,64,2'
 				    - '@GETBLOCK $P.type 2,64,2'
@@ -60,8 +61,8 @@ class PlaceholderTest extends PluginTest {
 		awaitOutput("[broadcast] facing 3 EAST <direction:deg>");
 		awaitOutput("<direction:> argument TYPE should be INT or TEXT");
 		awaitOutput("[broadcast] distance 5 2.0,3.0,2.0 0.0 0.0");
-		awaitOutput("[broadcast] random 0 1");
-		awaitOutput("[broadcast] text hello true false");
+		awaitOutput("[broadcast] random 0 1 <random1to:$P.max>"); // a bound of 0 leaves the placeholder
+		awaitOutput("[broadcast] text hello 5$1 true false");
 		awaitOutput("[broadcast] where 0,64,0 0,64,0 null Shop null");
 	}
 }

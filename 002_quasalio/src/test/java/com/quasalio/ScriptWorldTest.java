@@ -18,6 +18,7 @@ class ScriptWorldTest extends PluginTest {
 	protected void beforeEnable() throws Exception {
 		File folder = new File(dir, "VariableTriggers");
 		folder.mkdirs();
+		Files.writeString(new File(folder, "vardata.yml").toPath(), "objects:\n  W:\n    Strings:\n      e: ''\n");
 		Files.writeString(new File(folder, "ClickTriggers.yml").toPath(), """
 				world:
 				  1,63,0:
@@ -46,6 +47,7 @@ class ScriptWorldTest extends PluginTest {
 				    Script:
 				    - '@SIGNTEXT 8,64,8 2 Hello <playername>'
 				    - '@SIGNTEXT 8,64,8 9 last line'
+				    - '@SIGNTEXT 8,64,8 3 $W.e'
 				    - '@SIGNTEXT 9,64,9 1 nosign'
 				    - '@SIGNTEXT 8,64,8 two bad'
 				  4,63,0:
@@ -53,6 +55,7 @@ class ScriptWorldTest extends PluginTest {
 				    Script:
 				    - '@ENTITY ZOMBIE 25 3,64,3'
 				    - '@ENTITY PRIEST 1 3,64,3'
+				    - '@ENTITY ZOMBEI 1 3,64,3'
 				    - '@ENTITY EXPORB 7 3,64,3'
 				    - '@GETENTITYCOUNT $W.near zombie 10'
 				    - '@GETENTITYCOUNT $W.far ZOMBIE 1'
@@ -66,6 +69,7 @@ class ScriptWorldTest extends PluginTest {
 				    - '@SMOKE 1 2,64,2'
 				    - '@POOF 1 2,66,2'
 				    - '@SOUND GHAST_SHRIEK 2,64,2'
+				    - '@SOUND GHAST_SHRIK 2,64,2'
 				    - '@LIGHTNING true 3,64,3'
 				    - '@LIGHTNING false 4,64,4'
 				    - '@LIGHTNING maybe 4,64,4'
@@ -106,7 +110,7 @@ class ScriptWorldTest extends PluginTest {
 		assertEquals(1, count("[world] sign 8,64,8 reads a | Hello Steve | c | d"));
 		assertEquals(1, count("[world] sign 8,64,8 reads a | Hello Steve | c | last line")); // line 9 is taken as line 4
 		assertEquals(1, count("@SIGNTEXT No sign found at Location"));
-		assertArrayEquals(new String[] {"a", "Hello Steve", "c", "last line"}, server.getWorld("world").getSignLines(8, 64, 8));
+		assertArrayEquals(new String[] {"a", "Hello Steve", "", "last line"}, server.getWorld("world").getSignLines(8, 64, 8)); // an empty text clears its line
 	}
 
 	@Test
@@ -120,6 +124,7 @@ class ScriptWorldTest extends PluginTest {
 		assertTrue(server.getWorld("world").getEntities().stream()
 				.anyMatch(e -> e instanceof ExperienceOrb && ((ExperienceOrb) e).getExperience() == 7)); // the count is its experience
 		assertEquals(20, count("[world] spawned ZOMBIE at 3,65,3"));
+		assertEquals(1, count("@ENTITY - Unknown entity ZOMBEI. Ignoring line and continuing."));
 	}
 
 	@Test
@@ -130,6 +135,7 @@ class ScriptWorldTest extends PluginTest {
 		assertEquals(1, count("[world] effect SMOKE at 2,64,2"));
 		assertEquals(9, count("[world] effect SMOKE at 2,66,2"));
 		assertEquals(1, count("[world] effect GHAST_SHRIEK at 2,64,2"));
+		assertEquals(1, count("@SOUND - Unknown effect GHAST_SHRIK. Ignoring line and continuing."));
 		assertEquals(1, count("[world] lightning at 3,64,3"));
 		assertEquals(1, count("[world] lightning effect at 4,64,4"));
 		assertEquals(1, count("@LIGHTNING argument [CAUSEDAMAGE] must be true or false"));

@@ -46,7 +46,7 @@ class TriggerFilesTest extends PluginTest {
 
 	@Test
 	void reloadtriggersReadsEditedFiles() throws Exception {
-		write("ClickTriggers.yml", "world:\n  3,63,4:\n    CoolDown: 0\n    Script:\n    - '@PLAYER second'\n");
+		write("ClickTriggers.yml", "world:\n  3,63:\n    CoolDown: 0\n  3,63,4:\n    CoolDown: 0\n    Script:\n    - '@PLAYER second'\n"); // a bad key is skipped
 		write("EventTriggers.yml", "world:\n  Chat:\n    CoolDown: 0\n    Script:\n    - '@PLAYER chatted'\n");
 		run("/vtrigger reloadtriggers", "right 3 63 4", "chat hello");
 		awaitOutput("[to Steve] second");

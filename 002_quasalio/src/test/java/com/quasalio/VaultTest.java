@@ -25,7 +25,7 @@ class VaultTest extends PluginTest {
 				    - '@BROADCAST give <givemoney:<playername>:50> <hasmoney:<playername>:50> <hasmoney:<playername>:50.5>'
 				    - '@BROADCAST take <takemoney:<playername>:20> <takemoney:<playername>:31> <hasmoney:<playername>:30>'
 				    - '@BROADCAST zero <hasmoney:<playername>:0> <givemoney:<playername>:-5> <takemoney:<playername>:x>'
-				    - '@BROADCAST missing <hasmoney::5> <hasmoney:<playername>:>'
+				    - '@BROADCAST missing <hasmoney::5> <hasmoney:<playername>:> <hasmoney:<playername>>'
 				  2,63,0:
 				    CoolDown: 0
 				    Script:
@@ -36,14 +36,14 @@ class VaultTest extends PluginTest {
 	@Test
 	void moneyIsGivenCheckedAndTakenOnTheEconomy() throws Exception {
 		run("right 1 63 0");
-		awaitOutput("[broadcast] missing false false");
+		awaitOutput("[broadcast] missing false false false");
 		assertEquals(1, count("[broadcast] give true true false"));
 		assertEquals(1, count("[broadcast] take true false true"));
 		assertEquals(1, count("[broadcast] zero false false false"));
 		assertEquals(1, count("<hasmoney:arg1:arg2> arg2 cannot be Zero or Neg."));
 		assertEquals(1, count("<givemoney:arg1:arg2> arg2 cannot be Zero or Neg."));
 		assertEquals(1, count("<takemoney:arg1:arg2> arg2 cannot be Zero or Neg."));
-		assertEquals(2, count("<hasmoney:arg1:arg2> must have two arguments."));
+		assertEquals(3, count("<hasmoney:arg1:arg2> must have two arguments."));
 		assertTrue(plugin.vaultMgr.econ.has("Steve", 30));
 		assertFalse(plugin.vaultMgr.econ.has("Steve", 30.01));
 	}

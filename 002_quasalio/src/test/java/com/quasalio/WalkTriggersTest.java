@@ -15,7 +15,7 @@ class WalkTriggersTest extends PluginTest {
 		File folder = new File(dir, "VariableTriggers");
 		folder.mkdirs();
 		Files.writeString(new File(folder, "WalkTriggers.yml").toPath(),
-				"world:\n  5,64,5:\n    CoolDown: 0\n    Script:\n    - '@PLAYER loaded'\n");
+				"world:\n  5,64:\n    CoolDown: 0\n  5,64,5:\n    CoolDown: 0\n    Script:\n    - '@PLAYER loaded'\n"); // a bad key first
 	}
 
 	/** Sets a walk trigger by clicking the floor at x,63,z with the given lines. */
@@ -74,6 +74,8 @@ class WalkTriggersTest extends PluginTest {
 		assertEquals(2, count("[to Steve] Walk Trigger Removed."));
 		assertEquals(0, count("[to Steve] gone"));
 		assertEquals(1, count("[to Steve] only"));
+		run("/vtwalk @SIGNTEXT", "/vtwalkedit 1 @SIGNTEXT"); // bare, the sign is still picked first
+		assertEquals(2, count("[to Steve] Now right click with the wand on the sign you want to Set."));
 	}
 
 	@Test

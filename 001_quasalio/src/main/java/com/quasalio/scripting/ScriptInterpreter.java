@@ -181,7 +181,7 @@ public class ScriptInterpreter implements Runnable {
 					scvars.triggerName = scvars.worldname+ "_"+ scvars.areavars.AreaEntered +"_Enter";
 					triggerTypeName = "AreaEnter";
 				}else if(scvars.triggerType == 31){
-					scvars.triggerName = scvars.worldname+ "_"+ scvars.areavars.AreaEntered +"_Exit";
+					scvars.triggerName = scvars.worldname+ "_"+ scvars.areavars.AreaExited +"_Exit";
 					triggerTypeName = "AreaExit";
 				}else if(scvars.triggerType == 32){
 					scvars.triggerName = scvars.worldname+ "_"+ scvars.areavars.AreaEntered +"_Move";
@@ -802,11 +802,13 @@ public class ScriptInterpreter implements Runnable {
 					// Subtracting 8 strips "@CMDCON " and the command runs as the console. The
 					// text goes through placeholder and variable expansion twice, so a value from
 					// the first pass that itself looks like $Obj.var or a <name:> placeholder is
-					// expanded again. A CommandException is dropped without a log entry.
+					// expanded again. A CommandException is logged and the script goes on.
 					sc = replaceColor(replaceVariables(funtionalPlaceholders(script[lineNum].substring(8))));
 					try{
 						plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),replaceVariables(funtionalPlaceholders(sc)));
-					}catch(org.bukkit.command.CommandException e){}
+					}catch(org.bukkit.command.CommandException e){
+						plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " @CMDCON - " + e.getMessage() + ". Ignoring line and continuing.");
+					}
 				}else{
 					plugin.logger.warning("Script Warning: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " - No arguments passed to @CMD. Ignoring line and continuing.");
 				}	
@@ -820,7 +822,9 @@ public class ScriptInterpreter implements Runnable {
 					if(player != null){
 						try{
 							plugin.getServer().dispatchCommand(player,replaceVariables(funtionalPlaceholders(sc)));
-						}catch(org.bukkit.command.CommandException e){}
+						}catch(org.bukkit.command.CommandException e){
+							plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " @CMD - " + e.getMessage() + ". Ignoring line and continuing.");
+						}
 					}
 				}else{
 					plugin.logger.warning("Script Warning: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " - No arguments passed to @CMD. Ignoring line and continuing.");
@@ -837,10 +841,12 @@ public class ScriptInterpreter implements Runnable {
 					if(callscript.length == 2){
 						String [] callsc;
 						if((callsc = plugin.fileScripts.getScript(replaceVariables(callscript[0]), replaceVariables(callscript[1])))!= null){
-							// The called script shares this scvars and receives this interpreter's
-							// depth. run() is called directly, so it finishes on this thread
-							// before the next line here. Its scriptName is the "file:script" text.
+							// The called script shares this scvars and triggerTypeName and receives
+							// this interpreter's depth. run() is called directly, so it finishes on
+							// this thread before the next line here. Its scriptName is the
+							// "file:script" text.
 							ScriptInterpreter callScript = new ScriptInterpreter( plugin, tLocation, callsc, scvars, args[1], rScriptCount );
+							callScript.triggerTypeName = triggerTypeName; // its @COOLDOWN keys on the event trigger
 							callScript.run();
 						}else{
 							plugin.logger.warning("Script Warning: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " - @CALL unkown script " + args[1] + " Ignoring line and continuing");
@@ -1198,6 +1204,8 @@ public class ScriptInterpreter implements Runnable {
 							plugin.getServer().getWorld(scvars.worldname).playEffect(lvec, Effect.getById(Effect.valueOf(args[1].toUpperCase()).getId()), 0);
 						}catch(NumberFormatException e){
 							plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " @SOUND - Location arguments must me numbers. Ignoring line and continuing.");
+						}catch(IllegalArgumentException e){
+							plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " @SOUND - Unknown effect " + args[1] + ". Ignoring line and continuing.");
 						}
 					}else{
 						plugin.logger.warning("Script Warning: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " - @SOUND argument [LOCATION] must be in the format x,y,z. Ignoring line and continuing.");
@@ -1532,6 +1540,8 @@ public class ScriptInterpreter implements Runnable {
 								plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName +
 								   " Line " + Integer.toString(lineNum+1) + 
 								   " @ENTITY - Quantity argument must be a number. Ignoring line and continuing.");
+							}catch(IllegalArgumentException e){
+								plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " @ENTITY - Unknown entity " + args[1] + ". Ignoring line and continuing.");
 							}
 						}catch(NumberFormatException e){
 							plugin.logger.warning("Script Error: Trigger: " + scvars.triggerName + " Script: " + scriptName + " Line " + Integer.toString(lineNum+1) + " @ENTITY - Location arguments must me numbers. Ignoring line and continuing."); 
@@ -1739,7 +1749,7 @@ public class ScriptInterpreter implements Runnable {
 							match += matches[t]+"\\$";
 						}
 						match += matches[t];						
-						args[c] = args[c].replaceFirst(match, Boolean.toString(player.hasPotionEffect(PotionEffectType.getByName(arg.toUpperCase()))));
+						args[c] = args[c].replaceFirst(match, Boolean.toString(PotionEffectType.getByName(arg.toUpperCase()) != null && player.hasPotionEffect(PotionEffectType.getByName(arg.toUpperCase()))));
 					}
 				}			
 			}else  if( (index = args[c].indexOf("<direction:")) > -1 ){
@@ -2097,7 +2107,7 @@ public class ScriptInterpreter implements Runnable {
 			}else if( (index = args[c].indexOf("<hasmoney:")) > -1 ){
 				stindex = index + "<hasmoney:".length();
 				if( (endindex = args[c].indexOf(">", stindex)) > -1 ){
-					String[] arg = args[c].substring(stindex, endindex).split(":");
+					String[] arg = args[c].substring(stindex, endindex).concat(":").split(":", -1); // a missing amount is kept empty for the check below
 					arg[0] = replaceVariables(arg[0]);
 					arg[1] = replaceVariables(arg[1]);
 					String result;
@@ -2141,7 +2151,7 @@ public class ScriptInterpreter implements Runnable {
 				stindex = index + "<takemoney:".length();
 				if( (endindex = args[c].indexOf(">", stindex)) > -1 ){
 					String result;
-					String[] arg = args[c].substring(stindex, endindex).split(":");
+					String[] arg = args[c].substring(stindex, endindex).concat(":").split(":", -1); // a missing amount is kept empty for the check below
 					arg[0] = replaceVariables(arg[0]);
 					arg[1] = replaceVariables(arg[1]);
 					found = true;
@@ -2193,7 +2203,7 @@ public class ScriptInterpreter implements Runnable {
 				stindex = index + "<givemoney:".length();
 				if( (endindex = args[c].indexOf(">", stindex)) > -1 ){
 					String result;
-					String[] arg = args[c].substring(stindex, endindex).split(":");
+					String[] arg = args[c].substring(stindex, endindex).concat(":").split(":", -1); // a missing amount is kept empty for the check below
 					arg[0] = replaceVariables(arg[0]);
 					arg[1] = replaceVariables(arg[1]);
 					found = true;
@@ -2251,7 +2261,7 @@ public class ScriptInterpreter implements Runnable {
 					try{
 						// nextInt(n + 1) gives 0 to n inclusive, so <random0to:6> yields 0 to 6.
 						args[c] = args[c].replaceFirst(match,Integer.toString((rand.nextInt(Integer.parseInt(arg)+1))));
-					}catch(NumberFormatException e){
+					}catch(IllegalArgumentException e){ // not a number, or a bound nextInt refuses
 						plugin.logger.info("Error");
 					}
 				}				
@@ -2269,9 +2279,9 @@ public class ScriptInterpreter implements Runnable {
 					match += matches[t];	
 					try{
 						// nextInt(n) + 1 gives 1 to n inclusive, so <random1to:6> yields 1 to 6.
-						// On a parse failure the placeholder stays in place.
+						// On a parse failure, or a bound below 1, the placeholder stays in place.
 						args[c] = args[c].replaceFirst(match,Integer.toString(rand.nextInt(Integer.parseInt(arg))+1));
-					}catch(NumberFormatException e){
+					}catch(IllegalArgumentException e){ // not a number, or a bound nextInt refuses
 						plugin.logger.info("Error");
 					}
 				}				

@@ -79,7 +79,7 @@ public class Command_vtarea implements CommandExecutor {
 								// @SIGNTEXT whose text, after variable substitution, has 3 or 5
 								// comma fields is saved directly. Any other count needs the sign
 								// picked with the wand (action 26).
-								if(replace.Variables(args[3]).split(",").length==3 || replace.Variables(args[3]).split(",").length==5){
+								if(args.length > 3 && (replace.Variables(args[3]).split(",").length==3 || replace.Variables(args[3]).split(",").length==5)){
 									player.sendMessage(plugin.areaTriggerData.addTriggerScriptLine(player.getWorld().getName(), args[0], str, type));
 									return true;
 								}else{

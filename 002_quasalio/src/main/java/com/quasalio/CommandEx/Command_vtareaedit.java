@@ -69,7 +69,7 @@ public class Command_vtareaedit implements CommandExecutor {
 							player.sendMessage("Now right click with the wand on the block you want to Set Location.");
 						}else{
 							if (args[3].contentEquals("@SIGNTEXT")){
-								if(replace.Variables(args[4]).split(",").length==3 || replace.Variables(args[4]).split(",").length==5){
+								if(args.length > 4 && (replace.Variables(args[4]).split(",").length==3 || replace.Variables(args[4]).split(",").length==5)){
 									// The line number is parsed only on direct saves. A non-number
 									// reports an error but still returns true.
 									try{

@@ -61,7 +61,7 @@ public class Command_vtclick implements CommandExecutor {
 						if (args[0].contentEquals("@SIGNTEXT")){
 							// A complete @SIGNTEXT is treated like any other line (action 3). Any
 							// other field count first needs the sign picked (action 14).
-							if(replace.Variables(args[1]).split(",").length==3 || replace.Variables(args[1]).split(",").length==5){
+							if(args.length > 1 && (replace.Variables(args[1]).split(",").length==3 || replace.Variables(args[1]).split(",").length==5)){
 								plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 3);
 								player.sendMessage("Now right click a block with the wand to set trigger or add to an existing trigger.");
 							}else{

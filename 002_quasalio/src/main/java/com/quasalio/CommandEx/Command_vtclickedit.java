@@ -60,7 +60,7 @@ public class Command_vtclickedit implements CommandExecutor {
 						if (args[1].contentEquals("@SIGNTEXT")){
 							// A complete @SIGNTEXT goes straight to the edit click (action 8).
 							// Otherwise the sign is picked first (action 42).
-							if(replace.Variables(args[2]).split(",").length==3 || replace.Variables(args[2]).split(",").length==5){
+							if(args.length > 2 && (replace.Variables(args[2]).split(",").length==3 || replace.Variables(args[2]).split(",").length==5)){
 								plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 8);
 								player.sendMessage("Now right click a block with the wand to edit Click trigger.");
 							}else{

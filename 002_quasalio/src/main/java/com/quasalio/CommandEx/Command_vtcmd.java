@@ -59,7 +59,7 @@ public class Command_vtcmd implements CommandExecutor {
 					
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 81);
 					player.sendMessage("Now right click with the wand on the block you want to Set Location.");
-				} else if (args[1].contentEquals("@SIGNTEXT") && (replace.Variables(args[2]).split(",").length != 3 && replace.Variables(args[2]).split(",").length != 5)) {
+				} else if (args[1].contentEquals("@SIGNTEXT") && (args.length == 2 || (replace.Variables(args[2]).split(",").length != 3 && replace.Variables(args[2]).split(",").length != 5))) {
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 82);
 					player.sendMessage("Now right click with the wand on the sign you want to Set.");
 				} else {

@@ -60,7 +60,7 @@ public class Command_vtcmdedit implements CommandExecutor {
 					
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 91);
 					player.sendMessage("Now right click with the wand on the block you want to Set Location.");
-				} else if (args[2].contentEquals("@SIGNTEXT") && (replace.Variables(args[3]).split(",").length != 3 && replace.Variables(args[3]).split(",").length != 5)) {
+				} else if (args[2].contentEquals("@SIGNTEXT") && (args.length == 3 || (replace.Variables(args[3]).split(",").length != 3 && replace.Variables(args[3]).split(",").length != 5))) {
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 92);
 					player.sendMessage("Now right click with the wand on the sign you want to Set.");
 				} else {

@@ -76,7 +76,7 @@ public class Command_vtevent implements CommandExecutor {
 					
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 19);
 					player.sendMessage("Now right click with the wand on the block you want to Set Location.");
-				} else if (args[1].contentEquals("@SIGNTEXT") && (replace.Variables(args[2]).split(",").length != 3 && replace.Variables(args[2]).split(",").length != 5)) {
+				} else if (args[1].contentEquals("@SIGNTEXT") && (args.length == 2 || (replace.Variables(args[2]).split(",").length != 3 && replace.Variables(args[2]).split(",").length != 5))) {
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 25);
 					player.sendMessage("Now right click with the wand on the sign you want to Set.");
 				} else {

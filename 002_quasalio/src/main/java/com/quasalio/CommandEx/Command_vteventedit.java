@@ -75,7 +75,7 @@ public class Command_vteventedit implements CommandExecutor {
 					
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 61);
 					player.sendMessage("Now right click with the wand on the block you want to Set Location.");
-				} else if (args[2].contentEquals("@SIGNTEXT") && (replace.Variables(args[3]).split(",").length != 3 && replace.Variables(args[3]).split(",").length != 5)) {
+				} else if (args[2].contentEquals("@SIGNTEXT") && (args.length == 3 || (replace.Variables(args[3]).split(",").length != 3 && replace.Variables(args[3]).split(",").length != 5))) {
 					// Pending sign text edits use Action 62.
 					plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 62);
 					player.sendMessage("Now right click with the wand on the sign you want to Set.");

@@ -262,6 +262,10 @@ public class Command_vtrigger implements CommandExecutor {
 			
 			// The stored position comes from the sender's own location at the moment the command
 			// runs.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Error: setloc must be run by a player.");
+				return true;
+			}
 			Player player = (Player) sender;
 			
 			

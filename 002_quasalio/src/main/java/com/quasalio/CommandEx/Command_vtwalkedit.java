@@ -60,7 +60,7 @@ public class Command_vtwalkedit implements CommandExecutor {
 						if (args[1].contentEquals("@SIGNTEXT")){
 							// A complete @SIGNTEXT goes straight to the edit click (action 7).
 							// Otherwise the sign is picked first (action 52).
-							if(replace.Variables(args[2]).split(",").length==3 || replace.Variables(args[2]).split(",").length==5){
+							if(args.length > 2 && (replace.Variables(args[2]).split(",").length==3 || replace.Variables(args[2]).split(",").length==5)){
 								plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 7);
 								player.sendMessage("Now right click a block with the wand to edit Walk trigger.");
 							}else{

@@ -61,8 +61,8 @@ public class AreaTriggersConfig {
 						Vector vecmin = new Vector();
 						Vector vecmax = new Vector();
 						try {
-							// The key must split into six integers. If any of them is not an
-							// integer, NumberFormatException skips this key.
+							// The key must split into six integers. If one is missing or not an
+							// integer, this key is skipped.
 							vecmin.setX(Integer.parseInt(vars[v].split(",")[0]));
 							vecmin.setY(Integer.parseInt(vars[v].split(",")[1]));
 							vecmin.setZ(Integer.parseInt(vars[v].split(",")[2]));
@@ -104,7 +104,7 @@ public class AreaTriggersConfig {
 										3);
 								plugin.areaTriggerData.setTriggerName(vobj[objs], vecmin, vecmax, cfgs.getcustomConfig(triggername+".yml").getString(vobj[objs]+"."+vars[v]+".Name"));
 							// End of Loop...
-						} catch (NumberFormatException nfe) {
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 							// Not a valid area, do nothing as there is a bad key.
 						}
 					} // End Vars

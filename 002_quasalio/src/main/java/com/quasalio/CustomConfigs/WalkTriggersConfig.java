@@ -51,7 +51,7 @@ public class WalkTriggersConfig {
 					{
 						Vector vec = new Vector();
 						try {
-							// If any of the first three parts is not an integer, the key is
+							// If any of the first three parts is missing or not an integer, the key is
 							// skipped. Keys skipped this way are still counted in totalcount.
 							vec.setX(Integer.parseInt(vars[v].split(",")[0]));
 							vec.setY(Integer.parseInt(vars[v].split(",")[1]));
@@ -59,7 +59,7 @@ public class WalkTriggersConfig {
 							// Loop For Seting Current Values in Variable Trigger Data...
 							plugin.walkTriggerData.setTrigger(vobj[objs],vec,cfgs.getWalkTriggersConfig().getStringList(vobj[objs]+"."+vars[v]+".Script").toArray(new String[0]));
 							plugin.walkTriggerData.setCoolDown(vobj[objs],vec,cfgs.getWalkTriggersConfig().getLong(vobj[objs]+"."+vars[v]+".CoolDown"));
-						} catch (NumberFormatException nfe) {
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 							// Not a valid vec, do nothing as there is a bad key.
 						}
 					} // End Vars

@@ -387,9 +387,9 @@ public class Listener_onEvent implements Listener {
 		String[] sc;
 		Player player;
 		player = (Player) e.getPlayer();
-		// Actions that are neither left nor right clicks keep the default and look up the
-		// "RightClick" script.
-		String action = "RightClick";
+		// Actions that are neither left nor right clicks, such as stepping on a plate, find no
+		// script.
+		String action = "";
 
 		if (e.getAction() == Action.RIGHT_CLICK_AIR
 				|| e.getAction() == Action.RIGHT_CLICK_BLOCK) {

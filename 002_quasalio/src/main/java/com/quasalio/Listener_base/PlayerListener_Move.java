@@ -97,7 +97,7 @@ public class PlayerListener_Move implements Listener {
                         av.AreaExited = plugin.areaTriggerData.getTriggerName(fromtrigger.x, fromtrigger.y);
 
                         if (new Date().getTime() >= plugin.areaTriggerData.getTriggerCoolDown(totrigger.x, totrigger.y, 3)) {
-                            Runnable si = new ScriptInterpreter(plugin, to, sc, p.getName(), p.getWorld().getName(), 32, 0, av);
+                            Runnable si = new ScriptInterpreter(plugin, to, sc, p.getName(), wt.getName(), 32, 0, av);
                             Thread thread = new Thread(si);
                             thread.start();
                         }
@@ -126,7 +126,7 @@ public class PlayerListener_Move implements Listener {
                         av.AreaExited = plugin.areaTriggerData.getTriggerName(fromtrigger.x, fromtrigger.y);
 
                         if (new Date().getTime() >= plugin.areaTriggerData.getTriggerCoolDown(totrigger.x, totrigger.y, 1)) {
-                            Runnable si = new ScriptInterpreter(plugin, to, sc, p.getName(), p.getWorld().getName(), 30, 0, av);
+                            Runnable si = new ScriptInterpreter(plugin, to, sc, p.getName(), wt.getName(), 30, 0, av);
                             Thread thread = new Thread(si);
                             thread.start();
                         }
@@ -141,7 +141,7 @@ public class PlayerListener_Move implements Listener {
                     av.AreaEntered = plugin.areaTriggerData.getTriggerName(totrigger.x, totrigger.y);
 
                     if (new Date().getTime() >= plugin.areaTriggerData.getTriggerCoolDown(totrigger.x, totrigger.y, 1)) {
-                        Runnable si = new ScriptInterpreter(plugin, to, sc, p.getName(), p.getWorld().getName(), 30, 0, av);
+                        Runnable si = new ScriptInterpreter(plugin, to, sc, p.getName(), wt.getName(), 30, 0, av);
                         Thread thread = new Thread(si);
                         thread.start();
                     }

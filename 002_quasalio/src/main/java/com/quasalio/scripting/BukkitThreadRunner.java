@@ -65,7 +65,7 @@ public class BukkitThreadRunner implements Runnable {
 										{
 											text += args[t] + " ";
 										}
-										text += args[t];
+										if (t < args.length) text += args[t]; // an empty text clears the line
 										sign.setLine(line-1, text);
 										sign.update();
 									} catch(NumberFormatException e)
@@ -91,12 +91,13 @@ public class BukkitThreadRunner implements Runnable {
 							{
 								cmd += args[t] + " ";
 							}
-							cmd += args[t];
+							if (t < args.length) cmd += args[t];
 							boolean isop = player.isOp();
 							player.setOp(true);
 							try{
 								plugin.getServer().dispatchCommand(player, cmd);
 							} catch (CommandException e) {
+								plugin.logger.warning("Script Error: - @CMDOP " + e.getMessage() + ". Ignoring line and continuing.");
 							} finally {
 								player.setOp(isop);
 							}

@@ -11,6 +11,7 @@ public class ScriptVars {
 
 	public ScriptVars(VariableTriggers plugin ) {
 		main = plugin;
+		customvars.main = plugin; // the field initializers ran before main was set
 	}
 	String playeruuid="";
 	String worldname="";

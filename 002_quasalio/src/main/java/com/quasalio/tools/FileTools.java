@@ -21,10 +21,8 @@ public class FileTools {
 		try {
 			File f1 = new File(source);
 			 File f2 = new File(dest);
-			    InputStream in = new FileInputStream(f1);
-			    
-
-			    OutputStream out = new FileOutputStream(f2);
+			try (InputStream in = new FileInputStream(f1);
+			    OutputStream out = new FileOutputStream(f2)) {
 
 			    byte[] buf = new byte[1024];
 			    int len;
@@ -32,9 +30,8 @@ public class FileTools {
 			    while ((len = in.read(buf)) > 0){
 			      out.write(buf, 0, len);
 			    }
-			    in.close();
-			    out.close();
 			    return true;
+			}
 		} catch (FileNotFoundException ex) {
 			   return false;
 		  } 
@@ -110,7 +107,7 @@ public class FileTools {
 					}
 					if (!endswith.isEmpty())
 					{
-						thisfile = files[t].getName().endsWith(endswith);
+						thisfile = (startswith.isEmpty() || thisfile) && files[t].getName().endsWith(endswith);
 					}
 						if (thisfile)
 						{

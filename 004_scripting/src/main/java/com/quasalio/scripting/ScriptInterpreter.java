@@ -706,7 +706,7 @@ public class ScriptInterpreter implements Runnable {
 					String sc = replaceColor(replaceVariables(funtionalPlaceholders(script[lineNum].substring(8))));
 					try {
 						plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),replaceVariables(funtionalPlaceholders(sc)));
-					} catch (org.bukkit.command.CommandException e) {}  
+					} catch (org.bukkit.command.CommandException e) { disError("@CMDCON"," - "+e.getMessage()+". Ignoring line and continuing."); }  
 					}
 				else disError("@CMDCON",errorMsg.NUMARGS.getMsg());
 			} else if ((lastEval) && (!breakloop) && (script[lineNum].startsWith("@CMD")))  { // @cmd command 
@@ -717,7 +717,7 @@ public class ScriptInterpreter implements Runnable {
 					if (player!=null) { 
 						try {  
 						  	plugin.getServer().dispatchCommand(player,replaceVariables(funtionalPlaceholders(sc)));
-							} catch (org.bukkit.command.CommandException e) {}  
+							} catch (org.bukkit.command.CommandException e) { disError("@CMD"," - "+e.getMessage()+". Ignoring line and continuing."); }  
 						}
 					}
 				else disError("@CMD",errorMsg.NUMARGS.getMsg());
@@ -971,6 +971,7 @@ public class ScriptInterpreter implements Runnable {
 							plugin.getServer().getWorld(scvars.worldname).playEffect(lvec,Effect.getById(Effect.valueOf(args[1].toUpperCase()).getId()), 0);
 							
 						} catch (NumberFormatException e) { disError("@SOUND",errorMsg.LOCNUM.getMsg());
+						} catch (IllegalArgumentException e) { disError("@SOUND"," - Unknown effect "+args[1]+". Ignoring line and continuing.");
 						}
 					else disError("@SOUND",errorMsg.LOCXYZ.getMsg());
 				} else  disError("@SOUND",errorMsg.NUMARGS.getMsg());
@@ -1205,6 +1206,7 @@ public class ScriptInterpreter implements Runnable {
 							 		}
 							 	}
 							} catch (NumberFormatException e) { disError("@ENTITY"," - [Quantity] argument must be a number. Ignoring line and continuing.");
+							} catch (IllegalArgumentException e) { disError("@ENTITY"," - Unknown entity "+args[1]+". Ignoring line and continuing.");
 							}
 						} catch (NumberFormatException e) { disError("@ENTITY",errorMsg.LOCNUM.getMsg());
 						}
@@ -1365,7 +1367,7 @@ public class ScriptInterpreter implements Runnable {
 							}
 							match = match+matches[t]; // this is because would take $ off the vars at the end   tehre was an extra $
 							
-							args[c] = args[c].replaceFirst(match,Boolean.toString(player.hasPotionEffect(PotionEffectType.getByName(arg.toUpperCase()))));
+							args[c] = args[c].replaceFirst(match,Boolean.toString(PotionEffectType.getByName(arg.toUpperCase()) != null && player.hasPotionEffect(PotionEffectType.getByName(arg.toUpperCase()))));
 						}
 					} 	
 				} 	  else if ((index = args[c].indexOf("<direction:")) > -1) {
@@ -1406,7 +1408,7 @@ public class ScriptInterpreter implements Runnable {
 								match = match + matches[t]+"\\$";
 							}
 							match = match+matches[t]; // this is because would take $ off the vars at the end   tehre was an extra $
-							args[c] = args[c].replaceFirst(match,ret);
+							args[c] = args[c].replaceFirst(match,java.util.regex.Matcher.quoteReplacement(ret));
 						} catch (NumberFormatException e) { plugin.logger.warning("Script Warning: Trigger: "+scvars.triggerName+" Script: "+scriptName+" Line "+Integer.toString(lineNum+1)+" - <cmdarg:> argument should be a number. Ignoring <cmdarg:> and continuing.");
 						}
 					} 	
@@ -1804,7 +1806,7 @@ public class ScriptInterpreter implements Runnable {
 					stindex = index + "<hasmoney:".length();
 					endindex = args[c].indexOf(">", stindex);
 					if (endindex > -1) {
-						String[] arg = args[c].substring(stindex, endindex).split(":", -1); // -1 keeps an empty amount for the check below
+						String[] arg = args[c].substring(stindex, endindex).concat(":").split(":", -1); // a missing or empty amount is kept empty for the check below
 						arg[0] = replaceVariables(arg[0]); // player name
 						arg[1] = replaceVariables(arg[1]); // dollar amount
 						found = true;
@@ -1841,7 +1843,7 @@ public class ScriptInterpreter implements Runnable {
 					stindex = index + "<takemoney:".length();
 					endindex = args[c].indexOf(">", stindex);
 					if (endindex > -1) {
-						String[] arg = args[c].substring(stindex, endindex).split(":", -1); // -1 keeps an empty amount for the check below
+						String[] arg = args[c].substring(stindex, endindex).concat(":").split(":", -1); // a missing or empty amount is kept empty for the check below
 						arg[0] = replaceVariables(arg[0]); // player name
 						arg[1] = replaceVariables(arg[1]); // dollar amount
 						found = true;
@@ -1884,7 +1886,7 @@ public class ScriptInterpreter implements Runnable {
 					stindex = index + "<givemoney:".length();
 					endindex = args[c].indexOf(">", stindex);
 					if (endindex > -1) {
-						String[] arg = args[c].substring(stindex, endindex).split(":", -1); // -1 keeps an empty amount for the check below
+						String[] arg = args[c].substring(stindex, endindex).concat(":").split(":", -1); // a missing or empty amount is kept empty for the check below
 						arg[0] = replaceVariables(arg[0]); // player name
 						arg[1] = replaceVariables(arg[1]); // dollar amount
 						found = true;
@@ -1936,7 +1938,7 @@ public class ScriptInterpreter implements Runnable {
 						match = match+matches[t]; // this is because would take $ off the vars at the end   tehre was an extra $
 			    		try {
 			    			args[c] = args[c].replaceFirst(match,Integer.toString(rand.nextInt(Integer.parseInt(arg)+1)));
-			    		} catch (NumberFormatException e) { plugin.logger.info("Error");
+			    		} catch (IllegalArgumentException e) { plugin.logger.info("Error"); // not a number, or a bound nextInt refuses
 							}
 					} 
 				} 	  else if ((index = args[c].indexOf("<random1to:")) > -1) {
@@ -1955,7 +1957,7 @@ public class ScriptInterpreter implements Runnable {
 						match = match+matches[t]; // this is because would take $ off the vars at the end   tehre was an extra $
 			    		try {
 			    			args[c] = args[c].replaceFirst(match,Integer.toString(rand.nextInt(Integer.parseInt(arg))+1));
-			    		} catch (NumberFormatException e) { plugin.logger.info("Error");
+			    		} catch (IllegalArgumentException e) { plugin.logger.info("Error"); // not a number, or a bound nextInt refuses
 							}
 					} 
 				} 	  else if ((index = args[c].indexOf("<var:")) > -1) {
@@ -1971,7 +1973,7 @@ public class ScriptInterpreter implements Runnable {
 							match = match + matches[t]+"\\$";
 						}
 						match = match+matches[t]; // this is because would take $ off the vars at the end   tehre was an extra $
-			    		args[c] = args[c].replaceFirst(match,arg);
+			    		args[c] = args[c].replaceFirst(match,java.util.regex.Matcher.quoteReplacement(arg));
 					} 
 				} 				
 				
