@@ -1178,30 +1178,30 @@ public class ScriptInterpreter implements Runnable {
 
 							 		for (int t = 0; t < count; t++) {
 							 			// villager professions are spawned as villagers
-							 			Villager.Profession itype = Villager.Profession.valueOf("FARMER");
+							 			Villager.Profession profession = Villager.Profession.valueOf("FARMER");
 							 			String etype = args[1].toUpperCase();
 							 			if (etype.contentEquals("FARMER")) {
 							 				etype = "VILLAGER";
-							 				itype = Villager.Profession.FARMER;
+							 				profession = Villager.Profession.FARMER;
 							 			} else if (etype.contentEquals("LIBRARIAN")) {
 							 				etype = "VILLAGER";
-							 				itype = Villager.Profession.LIBRARIAN;
+							 				profession = Villager.Profession.LIBRARIAN;
 							 			} else if (etype.contentEquals("PRIEST")) {
 							 				etype = "VILLAGER";
-							 				itype = Villager.Profession.PRIEST;
+							 				profession = Villager.Profession.PRIEST;
 							 			}
 							 			else if (etype.contentEquals("BLACKSMITH")) {
 							 				etype = "VILLAGER";
-							 				itype = Villager.Profession.BLACKSMITH;
+							 				profession = Villager.Profession.BLACKSMITH;
 							 			}
 							 			else if (etype.contentEquals("BUTCHER")) {
 							 				etype = "VILLAGER";
-							 				itype = Villager.Profession.BUTCHER;
+							 				profession = Villager.Profession.BUTCHER;
 							 			}
 							 			Entity entity = plugin.getServer().getWorld(scvars.worldname).spawnEntity(lvec,EntityType.valueOf(etype));
 							 			if (etype.contentEquals("VILLAGER")) {
 							 				Villager villager = (Villager) entity;
-							 				villager.setProfession(itype);
+							 				villager.setProfession(profession);
 							 			}
 							 		}
 							 	}
@@ -1270,9 +1270,8 @@ public class ScriptInterpreter implements Runnable {
 				var = args[c].substring(1).split("\\.");
 				if (var.length == 2) {
 					found = true;
-				    if((svalue =(String)plugin.varData.getObjectStringData(var[0],var[1]))==null) { // see if there is a string variable to substitute.. return null if not 
-						int ivalue = plugin.varData.getObjectIntData(var[0],var[1]);
-			    		svalue =  Integer.toString(ivalue);
+				    if((svalue =plugin.varData.getObjectStringData(var[0],var[1]))==null) { // see if there is a string variable to substitute.. return null if not 
+			    		svalue =  Integer.toString(plugin.varData.getObjectIntData(var[0],var[1]));
 			    	}
 					args[c] = svalue;
 				}
@@ -1322,7 +1321,7 @@ public class ScriptInterpreter implements Runnable {
 
 	private String  funtionalPlaceholders(String str) {
 		String []args;
-		String a;
+		String joined;
 		player = plugin.getServer().getPlayerExact(scvars.playerName);
 		boolean found= false;
 		args = str.split(" ");
@@ -1514,15 +1513,15 @@ public class ScriptInterpreter implements Runnable {
 						} else disError("<relativeloc::>",errorMsg.NUMARGS.getMsg());
 					} 	
 				} 	  else if ((index = args[c].indexOf("<getblocklos:")) > -1) {
-			    	String []per;
+			    	String []procRange;
 					stindex = index + "<getblocklos:".length();
 					endindex = args[c].indexOf(">",stindex);
 					if (endindex > -1) { 
-						per = args[c].substring(stindex,endindex).split(":");
-						if (per.length == 2) {
+						procRange = args[c].substring(stindex,endindex).split(":");
+						if (procRange.length == 2) {
 							try {
-								String proc = replaceVariables(per[0]);
-								int range = Integer.parseInt(replaceVariables(per[1]));
+								String proc = replaceVariables(procRange[0]);
+								int range = Integer.parseInt(replaceVariables(procRange[1]));
 								if (player!=null) {
 									found = true;
 									String ret = "null";
@@ -1612,12 +1611,12 @@ public class ScriptInterpreter implements Runnable {
 							String loctmp1[] = replaceVariables(locs[0]).split(" ");
 				    		loc1 = loctmp1[0].split(",");
 				    		if (loc1.length == 3) {
-	  							String []loctmp2 = new String[2];
+	  							String []typeData = new String[2];
 	  							if (locs.length == 2) 
-	  								loctmp2 = replaceVariables(locs[1]).split(" ")[0].split(":");
+	  								typeData = replaceVariables(locs[1]).split(" ")[0].split(":");
 	  							else {
-	  								loctmp2[0] = replaceVariables(locs[1]).split(" ")[0];
-	  								loctmp2[1] = replaceVariables(locs[2]).split(" ")[0];
+	  								typeData[0] = replaceVariables(locs[1]).split(" ")[0];
+	  								typeData[1] = replaceVariables(locs[2]).split(" ")[0];
 	  							}
 					    		try {
 					    				int x1 = (int)Double.parseDouble(loc1[0]);
@@ -1627,12 +1626,12 @@ public class ScriptInterpreter implements Runnable {
 					    				try {
 					    					String result = "false";
 					    					// a negative data value checks the type only
-					    					if(Integer.parseInt(loctmp2[1])>=0){
-					    						if ((block.getTypeId()==Integer.parseInt(loctmp2[0]))
-					    							&&(block.getData()==Byte.parseByte(loctmp2[1])))
+					    					if(Integer.parseInt(typeData[1])>=0){
+					    						if ((block.getTypeId()==Integer.parseInt(typeData[0]))
+					    							&&(block.getData()==Byte.parseByte(typeData[1])))
 					    		    				result = "true";
 					    					} else {
-					    						if (block.getTypeId()==Integer.parseInt(loctmp2[0])){
+					    						if (block.getTypeId()==Integer.parseInt(typeData[0])){
 					    							result="true";
 					    						}
 					    					}
@@ -1980,12 +1979,12 @@ public class ScriptInterpreter implements Runnable {
 			}
 		}
         if  (found == true ) {
-        	a = ""; 
+        	joined = ""; 
 			int t=0;
         	for ( t = 0; t < count-1;t++)
-				a = a + args[t] + " ";
-			a += args[t];
-        return a;
+				joined = joined + args[t] + " ";
+			joined += args[t];
+        return joined;
         }
         else return str;
 	}
