@@ -265,7 +265,7 @@ public class Listener_onEvent implements Listener {
 			if (event.getEntity().getKiller() == null)
 				return;
 
-			Player ply = (Player) event.getEntity().getKiller();
+			Player ply = event.getEntity().getKiller();
 			if (!ply.hasPermission("vtriggers.use.event"))
 				return;
 
@@ -305,7 +305,7 @@ public class Listener_onEvent implements Listener {
 	public void onReSpawn(PlayerRespawnEvent event) {
 		String[] sc;
 		Player player;
-		player = (Player) event.getPlayer();
+		player = event.getPlayer();
 
 		if (!player.hasPermission("vtriggers.use.event"))
 			return;
@@ -332,7 +332,7 @@ public class Listener_onEvent implements Listener {
 	public void onJoin(PlayerJoinEvent event) {
 		String[] sc;
 		Player player;
-		player = (Player) event.getPlayer();
+		player = event.getPlayer();
 
 		if (!player.hasPermission("vtriggers.use.event"))
 			return;
@@ -359,7 +359,7 @@ public class Listener_onEvent implements Listener {
 	public void onQuit(PlayerQuitEvent event) {
 		String[] sc;
 		Player player;
-		player = (Player) event.getPlayer();
+		player = event.getPlayer();
 
 		if (!player.hasPermission("vtriggers.use.event"))
 			return;
@@ -383,10 +383,10 @@ public class Listener_onEvent implements Listener {
 	}
 
 	@EventHandler
-	public void onLeftClick(PlayerInteractEvent e) {
+	public void onClick(PlayerInteractEvent e) {
 		String[] sc;
 		Player player;
-		player = (Player) e.getPlayer();
+		player = e.getPlayer();
 		// Actions that are neither left nor right clicks, such as stepping on a plate, find no
 		// script.
 		String action = "";
@@ -448,8 +448,7 @@ public class Listener_onEvent implements Listener {
 			iv.name = ((HumanEntity) event.getRightClicked()).getName();
 		} else {
 			if (iv.type.contentEquals("VILLAGER")) {
-				Villager v = ((Villager) event.getRightClicked());
-				iv.name = v.getProfession().name();
+				iv.name = ((Villager) event.getRightClicked()).getProfession().name();
 			} else {
 				iv.name = iv.type;
 			}
