@@ -23,7 +23,7 @@ public class Command_vtarea implements CommandExecutor {
 			// Needs args[0] area, args[1] trigger type and at least one script word from args[2].
 			// Fewer args return false, so Bukkit prints the usage.
 			if(args.length > 2){
-				if(plugin.areaTriggerData.findTriggerName(((Player)sender).getWorld().getName(),args[0])){
+				if(plugin.areaTriggerData.findTriggerName(player.getWorld().getName(),args[0])){
 					int type;
 					// Type codes: Enter 1, Exit 2, Move 3.
 					if (args[1].equalsIgnoreCase("Enter")) {

@@ -21,7 +21,7 @@ public class Command_vtareaedit implements CommandExecutor {
 			Player player = (Player) sender;
 			//area, trigger type, linenumber, function
 			if(args.length > 3){
-				if(plugin.areaTriggerData.findTriggerName(((Player)sender).getWorld().getName(),args[0])){
+				if(plugin.areaTriggerData.findTriggerName(player.getWorld().getName(),args[0])){
 					int type;
 					if (args[1].equalsIgnoreCase("Enter")) {
 						type = 1;

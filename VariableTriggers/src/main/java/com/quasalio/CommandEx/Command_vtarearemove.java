@@ -21,7 +21,7 @@ public class Command_vtarearemove implements CommandExecutor {
 						
 			// Exactly area and type. Any other count returns false and shows the usage.
 			if(args.length == 2){
-				if(plugin.areaTriggerData.findTriggerName(((Player)sender).getWorld().getName(),args[0])){
+				if(plugin.areaTriggerData.findTriggerName(player.getWorld().getName(),args[0])){
 					int type;
 					if (args[1].equalsIgnoreCase("Enter")) {
 						type = 1;

@@ -33,7 +33,7 @@ public class Command_vtcmd implements CommandExecutor {
 						
 						str = args[1];
 						
-						plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", ((args[1].contentEquals("@TOGGLEBLOCK"))? 80: 80) );
+						plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 80);
 						player.sendMessage("Now right click with the wand on the block you want to Toggle or Set.");
 						
 						plugin.tempTriggerData.setObjectBooleanData(player.getName(), "SetTrigger", true);

@@ -50,7 +50,7 @@ public class Command_vtevent implements CommandExecutor {
 						str = args[1];
 						
 						// Both block actions share Action 18 until the wand click.
-						plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", ((args[1].contentEquals("@TOGGLEBLOCK"))? 18: 18) );
+						plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 18);
 						player.sendMessage("Now right click with the wand on the block you want to Toggle or Set.");
 						
 						plugin.tempTriggerData.setObjectBooleanData(player.getName(), "SetTrigger", true);

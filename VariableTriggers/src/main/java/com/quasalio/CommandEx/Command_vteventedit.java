@@ -48,7 +48,7 @@ public class Command_vteventedit implements CommandExecutor {
 						str = args[2];
 						
 						// Both block actions park under Action 60.
-						plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", ((args[2].contentEquals("@TOGGLEBLOCK"))? 60: 60) );
+						plugin.tempTriggerData.setObjectIntData(player.getName(), "Action", 60);
 						player.sendMessage("Now right click with the wand on the block you want to Toggle or Set.");
 						
 						plugin.tempTriggerData.setObjectBooleanData(player.getName(), "SetTrigger", true);

@@ -32,7 +32,7 @@ public class EventTriggersConfig
         {
             // An empty file gives an empty key set, not null, so the NullPointerException path
             // only covers a null configuration.
-            vobj = (String[]) cfgs.getcustomConfig(triggername + ".yml").getKeys(false).toArray(new String[0]);
+            vobj = cfgs.getcustomConfig(triggername + ".yml").getKeys(false).toArray(new String[0]);
         }
         catch (NullPointerException e)
         {
@@ -51,7 +51,7 @@ public class EventTriggersConfig
                 try
                 {
                     @SuppressWarnings("unchecked")
-                    String vars[] = (String[]) cfgs.getcustomConfig(triggername + ".yml").getConfigurationSection(vobj[objs]).getKeys(false).toArray(new String[0]);
+                    String vars[] = cfgs.getcustomConfig(triggername + ".yml").getConfigurationSection(vobj[objs]).getKeys(false).toArray(new String[0]);
 
                     vcount = vars.length;
                     totalcount += vcount;

@@ -20,7 +20,7 @@ public class GenCustomConfigs {
     {
         this.plugin = p;
     } 
-    private FileConfiguration costomConfig = null;
+    private FileConfiguration customConfig = null;
     private File customConfigFile = null;
     
     /**
@@ -33,7 +33,7 @@ public class GenCustomConfigs {
         customConfigFile = new File(plugin.getDataFolder(), filename);
         }
         
-        costomConfig = YamlConfiguration.loadConfiguration(customConfigFile);
+        customConfig = YamlConfiguration.loadConfiguration(customConfigFile);
         
         // Look for defaults in the jar
         InputStream defConfigStream = plugin.getResource(filename);
@@ -41,7 +41,7 @@ public class GenCustomConfigs {
         if (defConfigStream != null) {
             @SuppressWarnings("deprecation")
             YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
-            costomConfig.setDefaults(defConfig);
+            customConfig.setDefaults(defConfig);
         }
     }
 
@@ -51,10 +51,10 @@ public class GenCustomConfigs {
      */
     public FileConfiguration getcustomConfig(String filename)
     {
-        if (costomConfig == null) {
+        if (customConfig == null) {
             this.reloadcustomConfig(filename);
         }
-        return costomConfig;
+        return customConfig;
     }
 
     /**
@@ -62,11 +62,11 @@ public class GenCustomConfigs {
      */
     public void savecustomConfig()
     {
-        if (costomConfig == null || customConfigFile == null) {
+        if (customConfig == null || customConfigFile == null) {
             return;
         }
         try {
-            costomConfig.save(customConfigFile);
+            customConfig.save(customConfigFile);
         } catch (IOException ex) {
             plugin.logger.warning("Could not save config to " + customConfigFile.getName());
         }

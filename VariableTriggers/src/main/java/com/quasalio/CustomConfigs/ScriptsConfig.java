@@ -32,7 +32,7 @@ public class ScriptsConfig {
             try
             {
                 // A file with no Scripts section throws here and is counted as having no scripts.
-                vobj = (String[]) cfgs.getcustomConfig(filenames.get(t)).getConfigurationSection("Scripts").getKeys(false).toArray(new String[0]);
+                vobj = cfgs.getcustomConfig(filenames.get(t)).getConfigurationSection("Scripts").getKeys(false).toArray(new String[0]);
             }
             catch (NullPointerException e)
             {

@@ -25,7 +25,7 @@ public class VariableDataConfig
             String vobj[] = null;
             try
             {
-                vobj = (String[]) cfgs.getVarDataConfig().getConfigurationSection("objects").getKeys(false).toArray(new String[0]);
+                vobj = cfgs.getVarDataConfig().getConfigurationSection("objects").getKeys(false).toArray(new String[0]);
             }
             catch (NullPointerException e)
             {
@@ -47,7 +47,7 @@ public class VariableDataConfig
                     try
                     {
                         @SuppressWarnings("unchecked")
-                        String vars[] = (String[]) cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".Integers").getKeys(false).toArray(new String[0]);
+                        String vars[] = cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".Integers").getKeys(false).toArray(new String[0]);
 
                         vcount = vars.length;
                         tvcount += vcount;
@@ -68,7 +68,7 @@ public class VariableDataConfig
                     try
                     {
                         @SuppressWarnings("unchecked")
-                        String vars[] = (String[]) cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".Strings").getKeys(false).toArray(new String[0]);
+                        String vars[] = cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".Strings").getKeys(false).toArray(new String[0]);
 
                         vcount = vars.length;
                         tvcount += vcount;
@@ -88,7 +88,7 @@ public class VariableDataConfig
                     try
                     {
                         @SuppressWarnings("unchecked")
-                        String vars[] = (String[]) cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".StringLists").getKeys(false).toArray(new String[0]);
+                        String vars[] = cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".StringLists").getKeys(false).toArray(new String[0]);
 
                         vcount = vars.length;
                         tvcount += vcount;
@@ -108,7 +108,7 @@ public class VariableDataConfig
                     try
                     {
                         @SuppressWarnings("unchecked")
-                        String vars[] = (String[]) cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".Booleans").getKeys(false).toArray(new String[0]);
+                        String vars[] = cfgs.getVarDataConfig().getConfigurationSection("objects." + vobj[objs] + ".Booleans").getKeys(false).toArray(new String[0]);
 
                         vcount = vars.length;
                         tvcount += vcount;
