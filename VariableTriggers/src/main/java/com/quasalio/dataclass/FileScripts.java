@@ -10,7 +10,7 @@ public class FileScripts {
 	 * File and script names match exactly, with case. Returns "Creating" when the script is new
 	 * and "Reset with new script." when it is replaced.
 	 */
-	public String setScript(String fileName, String scriptname, String[] Script1){
+	public String setScript(String fileName, String scriptname, String[] script){
 		boolean pfound=false;
 		boolean vfound=false;
 
@@ -24,18 +24,18 @@ public class FileScripts {
 				 for (int v=0;v<vsize;v++){
 					 if (theScripts.get(p).scripts.get(v).Name.contentEquals(scriptname)){
 						 vfound=true;
-						 theScripts.get(p).scripts.get(v).script=Script1;
+						 theScripts.get(p).scripts.get(v).script=script;
 						 retstr="Reset with new script.";
 					 }
 				 }
 				 if (!vfound){
-					 theScripts.get(p).scripts.add(new Script(scriptname,Script1));
+					 theScripts.get(p).scripts.add(new Script(scriptname,script));
 				 }
 			 }
 		 }
 		 // The first script for a file creates the file entry that holds it.
 		 if (!pfound){
-			 theScripts.add(new Scripts(fileName,scriptname,Script1));
+			 theScripts.add(new Scripts(fileName,scriptname,script));
 		 }
 		 
 		

@@ -60,8 +60,7 @@ public class VarIf {
 			boolean value1 = false;
 			boolean value2 = false;
 			if( args[2].startsWith("$") ) {
-				final String temp = args[2].substring(1);
-				final String sp[] = temp.split("\\.");
+				final String sp[] = args[2].substring(1).split("\\.");
 				if( sp.length < 2 ) {
 					plugin.logger.warning("Error @IF: $variable must be in the format ObjectName.VariableName");
 					return false;
@@ -78,8 +77,7 @@ public class VarIf {
 				}
 			}
 			if( args[4].startsWith("$") ) {
-				final String temp = args[4].substring(1);
-				final String sp[] = temp.split("\\.");
+				final String sp[] = args[4].substring(1).split("\\.");
 				if( sp.length < 2 ) {
 					plugin.logger.warning("Error @IF: $variable must be in the format ObjectName.VariableName");
 					return false;
@@ -111,8 +109,7 @@ public class VarIf {
 			int value1 = 0;
 			int value2 = 0;
 			if( args[2].startsWith("$") ) {
-				final String temp = args[2].substring(1);
-				final String sp[] = temp.split("\\.");
+				final String sp[] = args[2].substring(1).split("\\.");
 				if( sp.length < 2 ) {
 					plugin.logger.warning("Error @IF: $variable must be in the format ObjectName.VariableName");
 					return false;
@@ -127,8 +124,7 @@ public class VarIf {
 				}
 			}
 			if( args[4].startsWith("$") ) {
-				final String temp = args[4].substring(1);
-				final String sp[] = temp.split("\\.");
+				final String sp[] = args[4].substring(1).split("\\.");
 				if( sp.length < 2 ) {
 					plugin.logger.warning("Error @IF: $variable must be in the format ObjectName.VariableName");
 					return false;
@@ -179,8 +175,7 @@ public class VarIf {
 			String value1 = null;
 			String value2 = null;
 			if( args[2].startsWith("$") ) {
-				final String temp = args[2].substring(1);
-				final String sp[] = temp.split("\\.");
+				final String sp[] = args[2].substring(1).split("\\.");
 				if( sp.length < 2 ) {
 					plugin.logger.warning("Error @IF: $variable must be in the format ObjectName.VariableName");
 					return false;
@@ -194,8 +189,7 @@ public class VarIf {
 			}
 			// When the right side is a $variable, any tokens after index 4 are ignored.
 			if( args[4].startsWith("$") ) {
-				final String temp = args[4].substring(1);
-				final String sp[] = temp.split("\\.");
+				final String sp[] = args[4].substring(1).split("\\.");
 				if( sp.length < 2 ) {
 					plugin.logger.warning("Error @IF: $variable must be in the format ObjectName.VariableName");
 					return false;

@@ -35,8 +35,8 @@ public class TimerEventVT implements Runnable {
 				if(new Date().getTime() >= plugin.eventTriggerData.getCoolDown(worlds.get(t).getName(),"Timer"))
 				{
 					// This is the text "null", not a Java null.
-					String pt="null";
-					Runnable si = new ScriptInterpreter(plugin,new Vector(),sc,pt,worlds.get(t).getName(),18,0,null);
+					String playerName="null";
+					Runnable si = new ScriptInterpreter(plugin,new Vector(),sc,playerName,worlds.get(t).getName(),18,0,null);
 			        // Each script runs on its own thread, so run() returns without waiting for it.
 			        Thread thread = new Thread(si);
 			        thread.start();

@@ -135,8 +135,7 @@ public class BukkitThreadRunner implements Runnable {
 					} else if (args[2].contentEquals("@GETENTITYCOUNT")) {
 						List<Entity> entitylist = null;
 						int count = 0;
-						String temp = args[3].substring(1);
-						String[] sp = temp.split("\\.");
+						String[] sp = args[3].substring(1).split("\\.");
 						if (sp.length == 2)
 						{
 							String entity = args[4];
