@@ -90,11 +90,11 @@ public class ScriptInterpreter implements Runnable {
 	}
 	/**
 	 * Entry point for a firing trigger. triggertype selects the trigger name and which kind of
-	 * arg2 is read: null for 1 Click, 2 Walk, 6 Run, 12 Respawn, 13 Join and 15 Quit; DeathVars
+	 * eventVars is read: null for 1 Click, 2 Walk, 6 Run, 12 Respawn, 13 Join and 15 Quit; DeathVars
 	 * for 10 and 11; BlockVars for 20 and 21; areaVars for 30 to 32; customVars for 14 and 16. Any
 	 * other combination gets no triggerName here.
 	 */
-	public ScriptInterpreter(VariableTriggers p,  Vector triggervector, String script[], String pName, String wName, int triggertype, int rsc, Object arg2){
+	public ScriptInterpreter(VariableTriggers p,  Vector triggervector, String script[], String pName, String wName, int triggertype, int rsc, Object eventVars){
 		this.plugin = p;
 		lineNum = 0;
 		recursiveLevel = 0;
@@ -116,7 +116,7 @@ public class ScriptInterpreter implements Runnable {
 		scvars.tLocationStr = Integer.toString(tLocation.getBlockX())+","+Integer.toString(tLocation.getBlockY())+","+Integer.toString(tLocation.getBlockZ());
 		scvars.biome = new String(plugin.getServer().getWorld(scvars.worldname).getBiome(tLocation.getBlockX(),tLocation.getBlockZ()).name()); 
 		
-		if(arg2 == null){
+		if(eventVars == null){
 			if(scvars.triggerType == 12){
 				initwait = 500;
 				scvars.triggerName = scvars.worldname+"_Respawn";
@@ -144,14 +144,14 @@ public class ScriptInterpreter implements Runnable {
 				triggerTypeName = "Run";
 			}
 		}else{
-			if(arg2 instanceof DeathVars){
-				scvars.deathVars.isPlayerDeath = ((DeathVars)arg2).isPlayerDeath;
+			if(eventVars instanceof DeathVars){
+				scvars.deathVars.isPlayerDeath = ((DeathVars)eventVars).isPlayerDeath;
 				scvars.deathVars.isPlayerDeathStr = Boolean.toString(scvars.deathVars.isPlayerDeath);
-				scvars.deathVars.killedByPlayer = ((DeathVars)arg2).killedByPlayer;
+				scvars.deathVars.killedByPlayer = ((DeathVars)eventVars).killedByPlayer;
 				scvars.deathVars.killedByPlayerStr = Boolean.toString(scvars.deathVars.killedByPlayer);
 	
-				scvars.deathVars.killerName = new String(((DeathVars)arg2).killerName);
-				scvars.deathVars.whoDiedName = new String(((DeathVars)arg2).whoDiedName);
+				scvars.deathVars.killerName = new String(((DeathVars)eventVars).killerName);
+				scvars.deathVars.whoDiedName = new String(((DeathVars)eventVars).whoDiedName);
 				if(scvars.triggerType == 10){
 					scvars.triggerName = scvars.worldname+"_PlayerDeath";
 					triggerTypeName = "PlayerDeath";
@@ -159,10 +159,10 @@ public class ScriptInterpreter implements Runnable {
 					scvars.triggerName = scvars.worldname+"_EntityDeath";
 					triggerTypeName = "EntityDeath";
 				}			
-			}else if(arg2 instanceof BlockVars){
-				scvars.blockVars.blockID = ((BlockVars)arg2).blockID;
+			}else if(eventVars instanceof BlockVars){
+				scvars.blockVars.blockID = ((BlockVars)eventVars).blockID;
 				scvars.blockVars.blockIDStr = Integer.toString(scvars.blockVars.blockID);
-				scvars.blockVars.blockData = ((BlockVars)arg2).blockData;
+				scvars.blockVars.blockData = ((BlockVars)eventVars).blockData;
 				scvars.blockVars.blockDataStr = Integer.toString(scvars.blockVars.blockData);
 				scvars.blockVars.blockType = new String(scvars.blockVars.blockIDStr + ":" + scvars.blockVars.blockDataStr);
 				if(scvars.triggerType == 20){
@@ -172,11 +172,11 @@ public class ScriptInterpreter implements Runnable {
 					scvars.triggerName = scvars.worldname+"_BlockPlaced";
 					triggerTypeName = "BlockPlaced";
 				}			
-			}else if(arg2 instanceof areaVars){
-				scvars.areavars.AreaEntered = new String(((areaVars)arg2).AreaEntered);
-				scvars.areavars.AreaExited = new String(((areaVars)arg2).AreaExited);
- 				// All three area names are built from AreaEntered, while @COOLDOWN for type 31
- 				// keys on AreaExited.
+			}else if(eventVars instanceof areaVars){
+				scvars.areavars.AreaEntered = new String(((areaVars)eventVars).AreaEntered);
+				scvars.areavars.AreaExited = new String(((areaVars)eventVars).AreaExited);
+ 				// The Exit name is built from AreaExited, the Enter and Move names from
+ 				// AreaEntered; @COOLDOWN for type 31 keys on AreaExited as well.
  				if(scvars.triggerType == 30){
 					scvars.triggerName = scvars.worldname+ "_"+ scvars.areavars.AreaEntered +"_Enter";
 					triggerTypeName = "AreaEnter";
@@ -187,9 +187,9 @@ public class ScriptInterpreter implements Runnable {
 					scvars.triggerName = scvars.worldname+ "_"+ scvars.areavars.AreaEntered +"_Move";
 					triggerTypeName = "AreaMove";
 				}
- 			}else if(arg2 instanceof customVars){
-				scvars.customvars.type = new String(((customVars)arg2).type);
-				scvars.customvars.name = new String(((customVars)arg2).name);
+ 			}else if(eventVars instanceof customVars){
+				scvars.customvars.type = new String(((customVars)eventVars).type);
+				scvars.customvars.name = new String(((customVars)eventVars).name);
 
 				if(scvars.triggerType == 16){
 					scvars.triggerName = scvars.worldname+"_Interact";
@@ -1496,7 +1496,7 @@ public class ScriptInterpreter implements Runnable {
 								// the 4-token form, which already added one, the orb appears two
 								// blocks above the given y.
 								if(args[1].equalsIgnoreCase("EXPORB") || args[1].equalsIgnoreCase("EXPERIENCEORB") || args[1].equalsIgnoreCase("EXPERIENCE_ORB")){
-									((ExperienceOrb)plugin.getServer().getWorld(scvars.worldname).spawn(lvec.add(0, 1, 0), ExperienceOrb.class)).setExperience(count);
+									plugin.getServer().getWorld(scvars.worldname).spawn(lvec.add(0, 1, 0), ExperienceOrb.class).setExperience(count);
 								}else{
 									// Other entity types spawn at most 20 per line.
 									if(count > 20)
