@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: areas from AreaTriggers.yml, /vtarea, /vtareaedit, /vtarearemove, /vtareaview; Enter, Exit and Move scripts. */
+/** Areas from AreaTriggers.yml, /vtarea, /vtareaedit, /vtarearemove, /vtareaview; Enter, Exit and Move scripts. */
 class AreaTriggersTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: /vtclear deletes an object with all its variables, for ops and vtriggers.admin holders only. */
+/** /vtclear deletes an object with all its variables, for ops and vtriggers.admin holders only. */
 class ClearTest extends PluginTest {
 	@Test
 	void vtclearDeletesTheObjectAndAllItsVariables() throws Exception {

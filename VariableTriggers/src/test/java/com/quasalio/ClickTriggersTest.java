@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: click triggers set, edited, reset, removed and viewed with the wand; a click runs the script. */
+/** Click triggers set, edited, reset, removed and viewed with the wand; a click runs the script. */
 class ClickTriggersTest extends PluginTest {
 	/** Sets a click trigger on 3,63,4 with the given lines, one wand click each. */
 	private void click(String... lines) throws Exception {

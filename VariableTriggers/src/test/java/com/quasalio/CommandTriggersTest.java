@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: command triggers, their commands, and typing the command to run the script. */
+/** Command triggers, their commands, and typing the command to run the script. */
 class CommandTriggersTest extends PluginTest {
 	@Test
 	void typedCommandRunsItsScriptWithTheArgumentsAndTheCommandsEditViewAndRemoveIt() throws Exception {

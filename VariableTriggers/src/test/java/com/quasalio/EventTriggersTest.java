@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6: event triggers, their commands and the handlers that run each world's script. */
+/** Event triggers, their commands and the handlers that run each world's script. */
 class EventTriggersTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

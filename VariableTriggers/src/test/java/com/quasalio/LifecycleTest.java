@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: enable loads every data file and runs the Enable script; disable saves everything. */
+/** Enable loads every data file and runs the Enable script; disable saves everything. */
 class LifecycleTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

@@ -6,7 +6,7 @@ import java.nio.file.Files;
 import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the plain placeholders and the functional ones, such as direction, distance, random and var. */
+/** The plain placeholders and the functional ones, such as direction, distance, random and var. */
 class PlaceholderTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: @CALL of scripts from *.script.yml files, the call depth limit, and @COOLDOWN. */
+/** @CALL of scripts from *.script.yml files, the call depth limit, and @COOLDOWN. */
 class ScriptCallTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: script control flow: @IF/@AND/@OR/@ELSE/@ENDIF, @EXIT, @LOOP/@BREAKLOOP/@ENDLOOP, @PAUSE, comments, unknown commands. */
+/** Script control flow: @IF/@AND/@OR/@ELSE/@ENDIF, @EXIT, @LOOP/@BREAKLOOP/@ENDLOOP, @PAUSE, comments, unknown commands. */
 class ScriptControlTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

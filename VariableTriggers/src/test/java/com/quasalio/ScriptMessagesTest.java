@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: script messages and commands: @PLAYER @TELL @BROADCAST @CMD @CMDOP @CMDCON @QUIET, colours. */
+/** Script messages and commands: @PLAYER @TELL @BROADCAST @CMD @CMDOP @CMDCON @QUIET, colours. */
 class ScriptMessagesTest extends PluginTest {
 	/** Makes the lines the click trigger on block 3,63,4 (ClickTriggers.yml, then reloadtriggers). */
 	private void setScript(String... lines) throws Exception {

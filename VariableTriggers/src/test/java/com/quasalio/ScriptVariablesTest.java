@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: script variables: @SETINT @ADDINT @SUBINT @MULINT @DIVINT @SETBOOL @SETSTR @ADDSTR @GETSTRLEN @DELVAR, $Object.Var. */
+/** Script variables: @SETINT @ADDINT @SUBINT @MULINT @DIVINT @SETBOOL @SETSTR @ADDSTR @GETSTRLEN @DELVAR, $Object.Var. */
 class ScriptVariablesTest extends PluginTest {
 	@Test
 	void intVariableSetWithTheWandIsSubstituted() throws Exception {

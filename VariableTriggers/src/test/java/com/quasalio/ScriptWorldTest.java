@@ -12,7 +12,7 @@ import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.Villager;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: script world actions, and the queued @TP, @SIGNTEXT and @GETENTITYCOUNT run by BukkitThreadRunner. */
+/** Script world actions, and the queued @TP, @SIGNTEXT and @GETENTITYCOUNT run by BukkitThreadRunner. */
 class ScriptWorldTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 3: /vtrigger savetriggers, reloadtriggers, reloadscripts and autosave; the autosave timer; backups pruned to MaxBackups. */
+/** /vtrigger savetriggers, reloadtriggers, reloadscripts and autosave; the autosave timer; backups pruned to MaxBackups. */
 class TriggerFilesTest extends PluginTest {
 	private File folder;
 

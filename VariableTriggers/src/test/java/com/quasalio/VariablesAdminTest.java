@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the /vtrigger variable subcommands (set, add, sub, get, setloc, delvar, list) and help pages 1-3. */
+/** The /vtrigger variable subcommands (set, add, sub, get, setloc, delvar, list) and help pages 1-3. */
 class VariablesAdminTest extends PluginTest {
 	/** The lines printed by running one line as Steve. */
 	private List<String> said(String line) throws Exception {

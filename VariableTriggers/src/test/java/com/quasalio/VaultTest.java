@@ -11,7 +11,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: money placeholders on the Vault economy, and permission checks through Vault. */
+/** Money placeholders on the Vault economy, and permission checks through Vault. */
 class VaultTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: walk triggers (kept one block above the clicked floor) set, edited, reset, removed, viewed, saved, loaded and run. */
+/** Walk triggers (kept one block above the clicked floor) set, edited, reset, removed, viewed, saved, loaded and run. */
 class WalkTriggersTest extends PluginTest {
 	@Override
 	protected void beforeEnable() throws Exception {
